@@ -1,0 +1,37 @@
+package com.mimevo.aladdinstore.fragments;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.mimevo.aladdinstore.R;
+
+/**
+ * Binds recyclerViewMainFragment. Throws if the layout lacks that id or the view is not a
+ * RecyclerView.
+ */
+public class SeeAllFragment_ViewBinding implements Unbinder {
+  private SeeAllFragment target;
+
+  @UiThread
+  public SeeAllFragment_ViewBinding(SeeAllFragment target, View source) {
+    this.target = target;
+
+    target.recyclerViewMainFragment = Utils.findRequiredViewAsType(source, R.id.recyclerViewMainFragment, "field 'recyclerViewMainFragment'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SeeAllFragment target = this.target;
+    // target is cleared on the first unbind(), so a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerViewMainFragment = null;
+  }
+}
