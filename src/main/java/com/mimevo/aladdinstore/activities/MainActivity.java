@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -32,7 +34,7 @@ import butterknife.OnClick;
 import com.mimevo.aladdinstore.R;
 import com.mimevo.aladdinstore.application.MyApplication;
 import com.mimevo.aladdinstore.fragments.CartFragment;
-import com.mimevo.aladdinstore.fragments.HomeFragment;
+import com.mimevo.aladdinstore.fragments.CategoryFragment;
 import com.mimevo.aladdinstore.fragments.ItemDetailsFragment;
 import com.mimevo.aladdinstore.fragments.MoreFragment;
 import com.mimevo.aladdinstore.fragments.ProductFragment;
@@ -79,10 +81,12 @@ public class MainActivity extends AppCompatActivity {
                 }
             };
 
-    // Restarts the activity when connectivity comes back, otherwise warns the user
+    // Restarts the activity when connectivity comes back, otherwise warns the user; the state
+    // already current when it is registered (a sticky broadcast) is skipped
     private BroadcastReceiver mConnReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            if (isInitialStickyBroadcast()) return;
             NetworkInfo currentNetworkInfo = (NetworkInfo) intent.getParcelableExtra("networkInfo");
             if (currentNetworkInfo.isConnected()) {
                 finish();
@@ -106,6 +110,7 @@ public class MainActivity extends AppCompatActivity {
         MyApplication.updateLanguage(context);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
+        registerReceiver(mConnReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         getSearchIndexes();
         bottomNavigation = (BottomNavigationView) findViewById(R.id.bottom_navigation);
         mainActivity = this;
@@ -124,7 +129,7 @@ public class MainActivity extends AppCompatActivity {
         if (notifcationObject!=null){
             changeFragmentMethod(ItemDetailsFragment.newInstance(notifcationObject),"home");
         }else {
-            changeFragmentMethod(new HomeFragment(),"home");
+            changeFragmentMethod(new CategoryFragment(),"home");
         }
         try {
             new BusinessManager().registerDeviceNoLogin(context, new ApiCallResponse() {
@@ -161,7 +166,7 @@ public class MainActivity extends AppCompatActivity {
                     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
                         switch (item.getItemId()) {
                             case R.id.action_home:
-                                changeFragmentMethod(new HomeFragment(),"home");
+                                changeFragmentMethod(new CategoryFragment(),"home");
                                 break;
                             case R.id.action_points:{
                                 changeFragmentMethod(new WishListFragment(), "wish list");
@@ -269,6 +274,12 @@ public class MainActivity extends AppCompatActivity {
 
         }
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(mConnReceiver);
+        super.onDestroy();
     }
 
     private void getSearchIndexes() {

@@ -38,8 +38,8 @@ public class InvoiceRecyclerViewAdpater extends RecyclerView.Adapter<InvoiceRecy
     public void onBindViewHolder(final InvoiceRecyclerViewAdpater.ViewHolder holder, final int position) {
 
         holder.Name.setText(data.get(position).getName());
-        holder.qountity.setText(data.get(position).getTotal());
-        holder.price.setText(data.get(position).getQuantity());
+        holder.qountity.setText(data.get(position).getQuantity());
+        holder.price.setText(data.get(position).getTotal());
         holder.dicPrice.setText(data.get(position).getDiscountPrice());
 
 

@@ -100,7 +100,6 @@ public class CartFragment extends Fragment implements RefreshCart {
             noData.setVisibility(View.GONE);
         }
 
-        totalAmount = totalPrice.getText().toString();
         usePointsLinear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -292,6 +291,7 @@ public class CartFragment extends Fragment implements RefreshCart {
                     } else if (Float.parseFloat(numberOfPoints.getText().toString()) > Float.parseFloat(userLoginModel.getData().getUser_point())) {
                         CustomTastyToast.makeText(context, context.getResources().getString(R.string.please_inset_vaild_point), 1, 3).show();
                     } else {
+                        totalAmount = totalPrice.getText().toString();
                         Float value = Float.parseFloat(numberOfPoints.getText().toString()) * Float.parseFloat(userLoginModel.getData().getPoint_converter());
 
                         // never use more points than needed to cover the total
@@ -347,7 +347,7 @@ public class CartFragment extends Fragment implements RefreshCart {
                         CustomTastyToast.makeText(context, context.getResources().getString(R.string.success_ordering), 1, 1).show();
                         sendRegisterKey();
                         loginApi();
-                        ((MainActivity) context).changeFragmentMethod(new HomeFragment(), "");
+                        ((MainActivity) context).changeFragmentMethod(new CategoryFragment(), "");
                         refreshCart();
                         ((MainActivity) context).setbadgeValue();
                     } else {

@@ -1,0 +1,106 @@
+package com.mimevo.aladdinstore.models;
+
+import java.util.List;
+
+/**
+ * Reply of GetAllLookups: categories, sub-categories and item types.
+ */
+public class LookupsModel {
+
+    private Data data;
+
+    public Data getData() {
+        return data;
+    }
+
+    public static class Data {
+
+        private List<ItemCategory> itemCategories;
+
+        public List<ItemCategory> getItemCategories() {
+            return itemCategories;
+        }
+    }
+
+    public static class ItemCategory {
+
+        private String id;
+        private String name;
+        private String nameAr;
+        private String img;
+        private List<ItemSubcategory> itemSubcategories;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getNameAr() {
+            return nameAr;
+        }
+
+        public String getImg() {
+            return img;
+        }
+
+        public List<ItemSubcategory> getItemSubcategories() {
+            return itemSubcategories;
+        }
+    }
+
+    public static class ItemSubcategory {
+
+        private String id;
+        private String name;
+        private String nameAr;
+        private String img;
+        private List<ItemType> itemTypes;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getNameAr() {
+            return nameAr;
+        }
+
+        public String getImg() {
+            return img;
+        }
+
+        public List<ItemType> getItemTypes() {
+            return itemTypes;
+        }
+    }
+
+    public static class ItemType {
+
+        private String id;
+        private String name;
+        private String nameAr;
+        private String img;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getNameAr() {
+            return nameAr;
+        }
+
+        public String getImg() {
+            return img;
+        }
+    }
+}

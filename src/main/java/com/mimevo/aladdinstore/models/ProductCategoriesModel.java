@@ -1,0 +1,7 @@
+package com.mimevo.aladdinstore.models;
+
+/**
+ * Gson target of GetCategoriesProduct; no field is read.
+ */
+public class ProductCategoriesModel {
+}

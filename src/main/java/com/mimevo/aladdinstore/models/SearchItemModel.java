@@ -1,0 +1,7 @@
+package com.mimevo.aladdinstore.models;
+
+/**
+ * Gson target of searchItemAPi; no field is read.
+ */
+public class SearchItemModel {
+}
