@@ -1,0 +1,70 @@
+package com.mimevo.aladdinstore;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.mimevo.aladdinstore.activities.MainActivity;
+import com.mimevo.aladdinstore.activities.SplashScreen;
+import com.mimevo.aladdinstore.fragments.CategoryFragment;
+import com.mimevo.aladdinstore.fragments.SeeAllFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 1 and 2: the start through the splash screen, and the home screen. */
+public class StartAndHomeTest extends AppTestSupport {
+
+    @Test
+    public void splashOpensMainActivityWithTheHomeScreen() {
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        waitForFragment(main, CategoryFragment.class);
+    }
+
+    @Test
+    public void homeShowsSliderSectionsAndCategoriesAndSeeAllOpensTheSection() {
+        MainActivity main = launchMain();
+        final View home = waitForFragment(main, CategoryFragment.class).getView();
+        final RecyclerView sections = home.findViewById(R.id.homeRecyclerView);
+        final RecyclerView categories = home.findViewById(R.id.productRecyclerView);
+        final android.support.v4.view.ViewPager slider = home.findViewById(R.id.imagesViewPager);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return sections.getChildCount() == 3 && categories.getChildCount() == 4 && slider.getAdapter() != null;
+            }
+        });
+        assertEquals(4, slider.getAdapter().getCount());
+        assertTrue(texts(sections).containsAll(java.util.Arrays.asList("Best Sellers", "Offers", "New Arrivals")));
+        assertTrue(texts(categories).containsAll(java.util.Arrays.asList("Game Cards", "Gift Cards", "Consoles", "Accessories")));
+
+        View offers = sections.getChildAt(1);
+        click(offers.findViewById(R.id.btnMore));
+        SeeAllFragment seeAll = waitForFragment(main, SeeAllFragment.class);
+        final RecyclerView grid = seeAll.getView().findViewById(R.id.recyclerViewMainFragment);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return grid.getChildCount() > 0;
+            }
+        });
+        assertEquals(6, grid.getAdapter().getItemCount());
+        assertTrue(texts(grid).contains("PSN Card $50 US"));
+    }
+}
