@@ -72,4 +72,36 @@ public class BrowseTest extends AppTestSupport {
         tapRow(list(waitForFragment(main, SubProductFragment.class), 2), 1);
         assertTrue(texts(list(waitForFragment(main, ProductItemFragment.class), 2)).contains("Google Play Card $25"));
     }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPageUntilAnEmptyPageEndsPaging() {
+        MainActivity main = launchMain();
+        click(MainActivity.bottomNavigation.findViewById(R.id.action_product));
+        tapRow(list(waitForFragment(main, ProductFragment.class), 4), 0);
+        tapRow(list(waitForFragment(main, SubProductFragment.class), 3), 2);
+        final RecyclerView items = waitForFragment(main, ProductItemFragment.class).getView()
+                .findViewById(R.id.recyclerViewMainFragment);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return items.getAdapter() != null && items.getAdapter().getItemCount() == 20;
+            }
+        });
+        items.scrollToPosition(19);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                items.scrollToPosition(items.getAdapter().getItemCount() - 1);
+                return texts(items).contains("Mobile Legends 250 Diamonds");
+            }
+        });
+        settle();
+        assertEquals(21, items.getAdapter().getItemCount());
+
+        items.scrollToPosition(0);
+        idle();
+        items.scrollToPosition(20);
+        idle();
+        assertEquals(21, items.getAdapter().getItemCount());
+    }
 }

@@ -36,7 +36,7 @@ public class SearchTest extends AppTestSupport {
         View search = waitForFragment(main, SearchFragment.class).getView();
         AutoCompleteTextView field = search.findViewById(R.id.search_edittext_auto);
         ListAdapter suggestions = field.getAdapter();
-        assertEquals(35, suggestions.getCount());
+        assertEquals(45, suggestions.getCount());
         assertEquals("PSN Card $10 US", suggestions.getItem(0));
 
         final RecyclerView results = search.findViewById(R.id.recyclerViewSearchFragment);

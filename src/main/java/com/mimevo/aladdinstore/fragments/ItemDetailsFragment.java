@@ -173,7 +173,7 @@ public class ItemDetailsFragment extends Fragment {
 
 
         } else {
-            if (!itemObject.getDiscountedPrice().equals(itemObject.getPrice())) {
+            if (!itemObject.getDiscountedPrice().equals(itemObject.getPrice()) && !itemObject.getDiscountedPrice().equals("0.00")) {
                 LinearPercentage.setVisibility(View.VISIBLE);
 
                 textViewPercentage.setVisibility(View.VISIBLE);
