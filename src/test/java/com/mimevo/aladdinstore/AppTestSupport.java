@@ -11,7 +11,6 @@ import com.mimevo.aladdinstore.helpers.SharedPrefConstants;
 import com.mimevo.aladdinstore.helpers.SharedPreferencesHelper;
 import com.mimevo.aladdinstore.interfaces.ApiCallResponse;
 import com.mimevo.aladdinstore.managers.BusinessManager;
-import com.mimevo.aladdinstore.models.LoginRegisterModel;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
@@ -107,13 +106,18 @@ public abstract class AppTestSupport {
         return (T) shownFragment(activity);
     }
 
-    /** Logs the catalogue's user in through the app's own call and stores the reply as LoginActivity does. */
-    public static void logIn(final String user, final String password) {
-        final LoginRegisterModel[] reply = new LoginRegisterModel[1];
-        new BusinessManager().userLogin(RuntimeEnvironment.getApplication(), user, password, new ApiCallResponse() {
+    /** One of BusinessManager's calls, answering the given callback. */
+    public interface ServerCall {
+        void send(ApiCallResponse callback);
+    }
+
+    /** Sends the call and waits for its parsed reply; a failure fails the test. */
+    public static Object reply(ServerCall call) {
+        final Object[] reply = new Object[1];
+        call.send(new ApiCallResponse() {
             @Override
             public void onSuccess(Object responseObject, String responseMessage) {
-                reply[0] = (LoginRegisterModel) responseObject;
+                reply[0] = responseObject;
             }
 
             @Override
@@ -127,8 +131,28 @@ public abstract class AppTestSupport {
                 return reply[0] != null;
             }
         });
+        return reply[0];
+    }
+
+    /** Logs the catalogue's user in through the app's own call and stores the reply as LoginActivity does. */
+    public static void logIn(final String user, final String password) {
+        Object login = reply(new ServerCall() {
+            @Override
+            public void send(ApiCallResponse callback) {
+                new BusinessManager().userLogin(RuntimeEnvironment.getApplication(), user, password, callback);
+            }
+        });
         SharedPreferencesHelper.putSharedPreferencesObject(RuntimeEnvironment.getApplication(),
-                SharedPrefConstants.loginObject, reply[0]);
+                SharedPrefConstants.loginObject, login);
+    }
+
+    public static void waitForToast(final String expected) {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return expected.equals(lastToast());
+            }
+        });
     }
 
     public static String lastToast() {

@@ -29,7 +29,6 @@ import static com.mimevo.aladdinstore.ItemDetailsTest.stored;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 6: cart: quantities, remove, total, checkout with invoice and confirm, checkout when not logged in, use points. */
@@ -112,34 +111,17 @@ public class CartTest extends AppTestSupport {
         assertEquals(Arrays.asList("PUBG Mobile 325 UC", "1", "3.50", "3.50"), texts(row(lines, 1)));
         assertEquals(text(R.string.total) + "71.50", shown(invoice.getWindow().getDecorView(), R.id.totalTextView));
         click(invoice.findViewById(R.id.confirmButton));
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text(R.string.success_ordering).equals(lastToast());
-            }
-        });
+        waitForToast(text(R.string.success_ordering));
         assertNull(stored(SharedPrefConstants.cartObjects));
-        final UserRecentOrders[] orders = new UserRecentOrders[1];
-        new BusinessManager().userRecentOrders(RuntimeEnvironment.getApplication(), "1", new ApiCallResponse() {
+        UserRecentOrders orders = (UserRecentOrders) reply(new ServerCall() {
             @Override
-            public void onSuccess(Object responseObject, String responseMessage) {
-                orders[0] = (UserRecentOrders) responseObject;
-            }
-
-            @Override
-            public void onFailure(String errorResponse) {
-                fail(errorResponse);
+            public void send(ApiCallResponse callback) {
+                new BusinessManager().userRecentOrders(RuntimeEnvironment.getApplication(), "1", callback);
             }
         });
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return orders[0] != null;
-            }
-        });
-        assertEquals(1, orders[0].getData().size());
-        assertEquals("71.50", orders[0].getData().get(0).getTotalNetPrice());
-        assertEquals("2", orders[0].getData().get(0).getItems().get(0).getQuantity());
+        assertEquals(1, orders.getData().size());
+        assertEquals("71.50", orders.getData().get(0).getTotalNetPrice());
+        assertEquals("2", orders.getData().get(0).getItems().get(0).getQuantity());
     }
 
     @Test

@@ -43,15 +43,6 @@ public class LoginTest extends AppTestSupport {
         click(login.findViewById(R.id.loginButton));
     }
 
-    private static void waitForToast(final String expected) {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return expected.equals(lastToast());
-            }
-        });
-    }
-
     @Test
     public void signInFromHomeLogsInAndOpensMain() {
         MainActivity main = launchMain();

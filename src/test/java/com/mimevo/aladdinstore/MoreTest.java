@@ -33,7 +33,6 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 10: the more screen (profile, my orders, share, contact us, language, logout, please login). */
@@ -68,27 +67,15 @@ public class MoreTest extends AppTestSupport {
     @Test
     public void myOrdersListsAConfirmedOrderWithItsItems() {
         logIn("ali", "secret");
-        final GenricModel[] reply = new GenricModel[1];
-        new BusinessManager().confirmOrder(app(), "0",
-                "[{\"item_id\":\"3\",\"quantity\":2,\"note\":\"2\"},{\"item_id\":\"1\",\"quantity\":1,\"note\":\"1\"}]",
-                new ApiCallResponse() {
-                    @Override
-                    public void onSuccess(Object responseObject, String responseMessage) {
-                        reply[0] = (GenricModel) responseObject;
-                    }
-
-                    @Override
-                    public void onFailure(String errorResponse) {
-                        fail(errorResponse);
-                    }
-                });
-        waitFor(new Callable<Boolean>() {
+        GenricModel confirmed = (GenricModel) reply(new ServerCall() {
             @Override
-            public Boolean call() {
-                return reply[0] != null;
+            public void send(ApiCallResponse callback) {
+                new BusinessManager().confirmOrder(app(), "0",
+                        "[{\"item_id\":\"3\",\"quantity\":2,\"note\":\"2\"},{\"item_id\":\"1\",\"quantity\":1,\"note\":\"1\"}]",
+                        callback);
             }
         });
-        assertEquals("0", reply[0].getError_code());
+        assertEquals("0", confirmed.getError_code());
         MainActivity main = launchMain();
         click(openMore(main).findViewById(R.id.myOrders));
         final RecyclerView orders = waitForFragment(main, MyOrderFragment.class).getView().findViewById(R.id.recyclerViewMainFragment);

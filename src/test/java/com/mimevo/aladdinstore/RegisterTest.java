@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,15 +39,6 @@ public class RegisterTest extends AppTestSupport {
         ((EditText) screen.findViewById(R.id.email)).setText(email);
         ((EditText) screen.findViewById(R.id.mobile)).setText(mobile);
         click(screen.findViewById(R.id.registerButton));
-    }
-
-    private static void waitForToast(final String expected) {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return expected.equals(lastToast());
-            }
-        });
     }
 
     @Test
