@@ -22,13 +22,13 @@ public class LookupsModel {
         }
     }
 
-    public static class ItemCategory {
+    /** What a category, a sub-category and an item type each have. */
+    public static class Lookup {
 
         private String id;
         private String name;
         private String nameAr;
         private String img;
-        private List<ItemSubcategory> itemSubcategories;
 
         public String getId() {
             return id;
@@ -45,62 +45,26 @@ public class LookupsModel {
         public String getImg() {
             return img;
         }
+    }
+
+    public static class ItemCategory extends Lookup {
+
+        private List<ItemSubcategory> itemSubcategories;
 
         public List<ItemSubcategory> getItemSubcategories() {
             return itemSubcategories;
         }
     }
 
-    public static class ItemSubcategory {
+    public static class ItemSubcategory extends Lookup {
 
-        private String id;
-        private String name;
-        private String nameAr;
-        private String img;
         private List<ItemType> itemTypes;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getNameAr() {
-            return nameAr;
-        }
-
-        public String getImg() {
-            return img;
-        }
 
         public List<ItemType> getItemTypes() {
             return itemTypes;
         }
     }
 
-    public static class ItemType {
-
-        private String id;
-        private String name;
-        private String nameAr;
-        private String img;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getNameAr() {
-            return nameAr;
-        }
-
-        public String getImg() {
-            return img;
-        }
+    public static class ItemType extends Lookup {
     }
 }
