@@ -103,5 +103,10 @@ public class BrowseTest extends AppTestSupport {
         items.scrollToPosition(20);
         idle();
         assertEquals(21, items.getAdapter().getItemCount());
+
+        // a row reused for a discounted item shows its struck-through old price again
+        RecyclerView.ViewHolder undiscounted = items.findViewHolderForAdapterPosition(20);
+        items.getAdapter().bindViewHolder(undiscounted, 18);
+        assertTrue(texts(undiscounted.itemView).contains("35.00 JOD"));
     }
 }

@@ -9,7 +9,9 @@ import com.mimevo.aladdinstore.fragments.CategoryFragment;
 import com.mimevo.aladdinstore.fragments.ItemDetailsFragment;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
+import java.util.Collections;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -17,6 +19,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /** Job 11: the cart badge over the cart icon counts the distinct items in the cart. */
+@Config(qualifiers = "h800dp")
 public class CartBadgeTest extends AppTestSupport {
 
     /** Opens the item at the given place of the home screen's first section and taps add-to-cart. */
@@ -54,5 +57,11 @@ public class CartBadgeTest extends AppTestSupport {
         main.onBackPressed();
         addFromBestSellers(main, 1);
         assertBadge("2");
+
+        // emptying the cart leaves no badge showing over the icon
+        RecyclerView rows = CartTest.openCart(main);
+        click(CartTest.row(rows, 0).findViewById(R.id.imageView9));
+        click(CartTest.row(rows, 0).findViewById(R.id.imageView9));
+        assertEquals(Collections.emptyList(), texts((View) MainActivity.cartImageView.getParent()));
     }
 }

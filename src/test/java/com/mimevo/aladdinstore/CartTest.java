@@ -46,7 +46,7 @@ public class CartTest extends AppTestSupport {
     }
 
     /** Taps the cart icon and waits until every cart row is shown. */
-    private static RecyclerView openCart(MainActivity main) {
+    static RecyclerView openCart(MainActivity main) {
         click(main.findViewById(R.id.cartImageView));
         final RecyclerView rows = waitForFragment(main, CartFragment.class).getView().findViewById(R.id.cartRecyclerView);
         waitFor(new Callable<Boolean>() {
@@ -62,7 +62,7 @@ public class CartTest extends AppTestSupport {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    private static View row(RecyclerView rows, int position) {
+    static View row(RecyclerView rows, int position) {
         return rows.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -80,6 +80,18 @@ public class CartTest extends AppTestSupport {
             }
         });
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** Waits until the invoice shows the given number of lines and returns them. */
+    private static RecyclerView invoiceLines(Dialog invoice, final int count) {
+        final RecyclerView lines = invoice.findViewById(R.id.invoce);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return lines.getChildCount() == count;
+            }
+        });
+        return lines;
     }
 
     /** Asks for the given points through the cart's points popup. */
@@ -100,13 +112,7 @@ public class CartTest extends AppTestSupport {
         assertEquals("71.5", total(main));
         click(main.findViewById(R.id.checkoutTextView));
         Dialog invoice = dialogWith(R.id.invoce);
-        final RecyclerView lines = invoice.findViewById(R.id.invoce);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return lines.getChildCount() == 2;
-            }
-        });
+        RecyclerView lines = invoiceLines(invoice, 2);
         assertEquals(Arrays.asList("PSN Card $50 US", "2", "68.00", "34.00"), texts(row(lines, 0)));
         assertEquals(Arrays.asList("PUBG Mobile 325 UC", "1", "3.50", "3.50"), texts(row(lines, 1)));
         assertEquals(text(R.string.total) + "71.50", shown(invoice.getWindow().getDecorView(), R.id.totalTextView));
@@ -148,6 +154,7 @@ public class CartTest extends AppTestSupport {
 
     @Test
     public void removeTakesTheRowOut() {
+        logIn("ali", "secret");
         MainActivity main = launchMain();
         addItem(main, 1, 0, 1);
         addItem(main, 0, 0, 1);
@@ -158,6 +165,11 @@ public class CartTest extends AppTestSupport {
         List<MainCatigoryModel.Item> cart = stored(SharedPrefConstants.cartObjects);
         assertEquals(1, cart.size());
         assertEquals("15", cart.get(0).getItemId());
+
+        // the invoice carries the quantity the cart shows after a removal and a +
+        click(row(rows, 0).findViewById(R.id.plus));
+        click(main.findViewById(R.id.checkoutTextView));
+        assertEquals(Arrays.asList("PUBG Mobile 325 UC", "2", "7.00", "3.50"), texts(row(invoiceLines(dialogWith(R.id.invoce), 1), 0)));
     }
 
     @Test

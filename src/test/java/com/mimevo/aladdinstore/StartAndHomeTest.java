@@ -8,6 +8,7 @@ import android.view.View;
 import com.mimevo.aladdinstore.activities.MainActivity;
 import com.mimevo.aladdinstore.activities.SplashScreen;
 import com.mimevo.aladdinstore.fragments.CategoryFragment;
+import com.mimevo.aladdinstore.fragments.ItemDetailsFragment;
 import com.mimevo.aladdinstore.fragments.SeeAllFragment;
 
 import org.junit.Test;
@@ -34,7 +35,16 @@ public class StartAndHomeTest extends AppTestSupport {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        waitForFragment(main, CategoryFragment.class);
+        final View home = waitForFragment(main, CategoryFragment.class).getView();
+        click(home.findViewById(R.id.teamDetailRelativeLayout));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return home.findViewById(R.id.sliderImageView) != null;
+            }
+        });
+        click(home.findViewById(R.id.sliderImageView));
+        assertTrue(texts(waitForFragment(main, ItemDetailsFragment.class).getView()).contains("Consoles"));
     }
 
     @Test

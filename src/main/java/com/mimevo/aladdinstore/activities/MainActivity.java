@@ -189,6 +189,8 @@ public class MainActivity extends AppCompatActivity {
     public void setbadgeValue() {
 
         cartList= SharedPreferencesHelper.getBookmarkList(context, SharedPrefConstants.cartObjects);
+        // the badge made by the previous call stays over the icon unless it is taken off first
+        if (badgeView != null && badgeView.getParent() != null) ((ViewGroup) badgeView.getParent()).removeView(badgeView);
          badgeView= new MiladBadgeView(context);
 
         if (cartList != null && !cartList.isEmpty()&&cartList.size()!=0) {

@@ -154,6 +154,9 @@ public class MainNewsAdapter extends RecyclerView.Adapter {
              }
          });
 
+         // A reused row starts with both prices shown; the steps below hide what they don't need.
+         ((MainNewsViewHolder)holder).previosPrice.setVisibility(View.VISIBLE);
+         ((MainNewsViewHolder)holder).currentPrice.setVisibility(View.VISIBLE);
          // The string comparisons are exact, so "0.00" matches but "0" or "0.0" do not.
          if (itemsList.get(position).getDiscountedPrice().equals("0.00")) {
         ((MainNewsViewHolder)holder).previosPrice.setVisibility(View.GONE);

@@ -103,6 +103,9 @@ public class SearchRecyclerViewAdapter extends RecyclerView.Adapter<SearchRecycl
 
             }
         });
+        // A reused row starts with both prices shown; the steps below hide what they don't need.
+        singleItemRowHolder.previosPrice.setVisibility(View.VISIBLE);
+        singleItemRowHolder.currentPrice.setVisibility(View.VISIBLE);
         // Prices are text, so this matches only the exact string "0.00". It runs before the chain
         // below, so a later branch can show the badge again.
         if(itemsList.get(i).getDiscountedPrice().equals("0.00")){

@@ -151,6 +151,8 @@ public class CartFragment extends Fragment implements RefreshCart {
 
     private void checkout(String point) {
         Utils.showProccessDialog(getActivity());
+        // the adapter saves every change to the stored cart; cartList may be an older copy
+        cartList = SharedPreferencesHelper.getBookmarkList(context, SharedPrefConstants.cartObjects);
         items = "[";
         for (int counter = 0; counter < cartList.size(); counter++) {
             items += "{" + "\"item_id\":\"" + cartList.get(counter).getItemId() + "\"," + "\"quantity\":" + cartList.get(counter).getQTY() + "," + "\"note\":\"" + cartList.get(counter).getQTY() + "" + "\""
@@ -325,6 +327,7 @@ public class CartFragment extends Fragment implements RefreshCart {
         LoginRegisterModel loginRegisterModel = new LoginRegisterModel();
         loginRegisterModel = (LoginRegisterModel) SharedPreferencesHelper.getSharedPreferencesObject(context, SharedPrefConstants.loginObject, LoginRegisterModel.class);
         userID = loginRegisterModel.getData().getId();
+        cartList = SharedPreferencesHelper.getBookmarkList(context, SharedPrefConstants.cartObjects);
         items = "[";
         for (int counter = 0; counter < cartList.size(); counter++) {
             items += "{" + "\"item_id\":\"" + cartList.get(counter).getItemId() + "\"," + "\"quantity\":" + cartList.get(counter).getQTY() + "," + "\"note\":\"" + cartList.get(counter).getQTY() + "" + "\""
@@ -415,6 +418,9 @@ public class CartFragment extends Fragment implements RefreshCart {
     public void setbadgeValue() {
 
         cartList = SharedPreferencesHelper.getBookmarkList(context, SharedPrefConstants.cartObjects);
+        // the badge made by the previous call stays over the icon unless it is taken off first
+        if (MainActivity.badgeView != null && MainActivity.badgeView.getParent() != null)
+            ((ViewGroup) MainActivity.badgeView.getParent()).removeView(MainActivity.badgeView);
         MainActivity.badgeView = new MiladBadgeView(context);
         if (cartList == null || cartList.isEmpty() || cartList.size() == 0) {
             MainActivity.badgeView = new MiladBadgeView(context);

@@ -204,7 +204,8 @@ public class CategoryFragment extends Fragment {
                             item.setDescAr(sliderModel.getData().get(counter).getItem().getDescAr());
                             item.setCoverImg(sliderModel.getData().get(counter).getItem().getCoverImg());
                             item.setImg(sliderModel.getData().get(counter).getItem().getImg());
-                            item.setImg(sliderModel.getData().get(counter).getItem().getImg());
+                            item.setItem_category_name(sliderModel.getData().get(counter).getItem().getItemCategoryName());
+                            item.setItem_category_name_ar(sliderModel.getData().get(counter).getItem().getItemCategoryNameAr());
                             item.setIs_preorder(sliderModel.getData().get(counter).getItem().isIs_preorder());
 
                             dataList.add(item);
