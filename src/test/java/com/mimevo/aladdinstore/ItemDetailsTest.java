@@ -39,6 +39,8 @@ public class ItemDetailsTest extends AppTestSupport {
             }
         });
         RecyclerView row = sections.findViewHolderForAdapterPosition(section).itemView.findViewById(R.id.recycler_view_list);
+        row.scrollToPosition(position);
+        idle();
         click(row.findViewHolderForAdapterPosition(position).itemView);
         return waitForFragment(main, ItemDetailsFragment.class).getView();
     }
