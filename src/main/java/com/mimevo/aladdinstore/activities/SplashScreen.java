@@ -20,6 +20,7 @@ public class SplashScreen extends AppCompatActivity {
 
     private  static int SPLASH_TIME_OUT = 3000;
     Context context=this;
+    Handler handler = new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -35,7 +36,7 @@ public class SplashScreen extends AppCompatActivity {
             SharedPreferencesHelper.remove(context, SharedPrefConstants.products);
         }
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -104,6 +105,13 @@ public class SplashScreen extends AppCompatActivity {
                     }
                 });
     }
+    @Override
+    protected void onDestroy() {
+        // Left before the delay ended: the main screen is not opened.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     @Override
     protected void onResume() {
         try {

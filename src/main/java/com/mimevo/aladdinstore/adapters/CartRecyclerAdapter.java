@@ -50,7 +50,7 @@ public class CartRecyclerAdapter extends RecyclerView.Adapter<CartRecyclerAdapte
     @Override
     public CartRecyclerAdapter.SingleItemRowHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View v = LayoutInflater.from(viewGroup.getContext())
-                .inflate(R.layout.adapter_cart, null);
+                .inflate(R.layout.adapter_cart, viewGroup, false);
         CartRecyclerAdapter.SingleItemRowHolder mh = new CartRecyclerAdapter.SingleItemRowHolder(v);
         return mh;
     }

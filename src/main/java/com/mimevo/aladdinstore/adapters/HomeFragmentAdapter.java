@@ -21,6 +21,7 @@ import com.mimevo.aladdinstore.utilities.CirclePageIndicator;
 import com.mimevo.aladdinstore.utilities.Utils;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Row 0 is the image slider and row 1 is the nested list of grouped categories. Any other position
@@ -42,7 +43,7 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private Runnable animateViewPager;
     private Handler handler;
     private Activity context;
-    private ArrayList<SliderModel> sliderModelArrayList;
+    private List<SliderModel.Datum> sliderModelArrayList;
 
     public HomeFragmentAdapter(Activity context, int size) {
         this.context = context;
@@ -162,6 +163,27 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 final SliderModel sliderModel = (SliderModel) responseObject;
                 // With an empty list there is no indicator and no auto-advance.
                 if (!sliderModel.getData().isEmpty()) {
+                    sliderModelArrayList = sliderModel.getData();
+                    // Each slide's item at the same index, for the page that a tap opens.
+                    List<MainCatigoryModel.Item> items = new ArrayList<>();
+                    for (SliderModel.Datum slide : sliderModel.getData()) {
+                        MainCatigoryModel.Item item = new MainCatigoryModel.Item();
+                        item.setItemId(slide.getItem().getItemId());
+                        item.setAvailableCount(slide.getItem().getAvailableCount());
+                        item.setName(slide.getItem().getName());
+                        item.setNameAr(slide.getItem().getNameAr());
+                        item.setPrice(slide.getItem().getPrice());
+                        item.setDiscountedPrice(slide.getItem().getDiscountedPrice());
+                        item.setDesc(slide.getItem().getDesc());
+                        item.setDescAr(slide.getItem().getDescAr());
+                        item.setCoverImg(slide.getItem().getCoverImg());
+                        item.setImg(slide.getItem().getImg());
+                        item.setItem_category_name(slide.getItem().getItemCategoryName());
+                        item.setItem_category_name_ar(slide.getItem().getItemCategoryNameAr());
+                        item.setIs_preorder(slide.getItem().isIs_preorder());
+                        items.add(item);
+                    }
+                    viewHolderSlider.imagesViewPager.setAdapter(new ImageSlideAdapter(context, sliderModel.getData(), items));
                     viewHolderSlider.indicator.setViewPager(viewHolderSlider.imagesViewPager);
                     runnable(sliderModel.getData().size(), viewHolderSlider);
                     handler.postDelayed(animateViewPager, ANIM_VIEWPAGER_DELAY);
@@ -177,17 +199,19 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Each call replaces the handler and runnable fields. The runnable advances one page and
+     * Each call cancels the pending step and replaces the handler and runnable fields, so one chain
+     * runs at a time. The runnable advances one page and
      * reposts itself. On the last page it jumps back to 0 without animation. For example, with
      * size 3 the pages go 0→1→2→0.
      */
     private void runnable(final int size, final ViewHolderSlider viewHolderSlider) {
+        if (handler != null) handler.removeCallbacks(animateViewPager);
         handler = new Handler();
         animateViewPager = new Runnable() {
             public void run() {
                 // While stopSliding is true the runnable does not reschedule, so sliding pauses
-                // until the next ACTION_UP.
-                if (!stopSliding) {
+                // until the next ACTION_UP. Once the activity is destroyed the chain ends.
+                if (!stopSliding && !context.isDestroyed()) {
                     if (viewHolderSlider.imagesViewPager.getCurrentItem() == size - 1) {
                         viewHolderSlider.imagesViewPager.setCurrentItem(0);
                     } else {

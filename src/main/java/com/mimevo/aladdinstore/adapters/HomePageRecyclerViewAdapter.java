@@ -299,6 +299,9 @@ public class HomePageRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
                 public void onSuccess(Object responseObject, String responseMessage) {
 
                     SliderModel sliderModel = (SliderModel) responseObject;
+                    // Each reply fills its own list, so an earlier request still in flight
+                    // cannot add to it.
+                    dataList = new ArrayList<>();
 
                     // An empty response sets no pager adapter and starts no auto-slide.
                     if (!sliderModel.getData().isEmpty()) {
@@ -357,9 +360,10 @@ public class HomePageRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
 
     /**
      * Builds the auto-slide step for a pager of size pages and creates a new Handler each time it
-     * is called.
+     * is called. The step still pending from an earlier call is cancelled, so one chain runs.
      */
     private void runnable(final int size, final ViewHolderSlider holder) {
+        if (handler != null) handler.removeCallbacks(animateViewPager);
         handler = new Handler();
         animateViewPager = new Runnable() {
             public void run() {

@@ -146,9 +146,11 @@ public class MainNewsAdapter extends RecyclerView.Adapter {
             ((MainNewsViewHolder)holder).previosPrice.setPaintFlags(((MainNewsViewHolder)holder).currentPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
          // The click captures the bind-time position and needs the context to be a MainActivity.
+         // A listener set through setOnItemClickListener hears the tap too.
          holder.itemView.setOnClickListener(new View.OnClickListener() {
              @Override
              public void onClick(View view) {
+                 ((MainNewsViewHolder) holder).onClick(view);
 
                  ((MainActivity)context).changeFragmentMethod(ItemDetailsFragment.newInstance(itemsList.get(position)),"itemDetails");
              }

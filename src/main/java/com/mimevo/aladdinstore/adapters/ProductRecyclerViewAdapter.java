@@ -54,6 +54,10 @@ public class ProductRecyclerViewAdapter extends RecyclerView.Adapter<ProductRecy
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else {
+            // A reused row drops the image of the category it showed before.
+            Picasso.get().cancelRequest(itemRowHolder.homeItemImage);
+            itemRowHolder.homeItemImage.setImageDrawable(null);
         }
         // Only the language code "ar" shows the Arabic name.
         if (LanguageHelper.getCurrentLanguage(mContext).equals("ar")) {

@@ -51,8 +51,11 @@ public class ProductSectionListDataAdapter extends RecyclerView.Adapter<ProductS
         // Always shows getName(), with no language check.
         holder.tvTitle.setText(itemsList.get(position).getName());
 
-        Picasso.get().load(itemsList.get(position).getImg()).into(holder.itemImage);
-        // Equal prices mean no discount, so the struck-through previous price is hidden.
+        // An empty path loads nothing and clears the card's previous image.
+        Picasso.get().load(TextUtils.isEmpty(itemsList.get(position).getImg()) ? null : itemsList.get(position).getImg()).into(holder.itemImage);
+        // Equal prices mean no discount, so the struck-through previous price is hidden; a reused
+        // card shows it again first.
+        holder.previosPrice.setVisibility(View.VISIBLE);
         if(itemsList.get(position).getDiscountedPrice().equals(itemsList.get(position).getPrice())){
             holder.previosPrice.setVisibility(View.GONE);
         }

@@ -58,10 +58,10 @@ public class SectionListDataAdapter extends RecyclerView.Adapter<SectionListData
 
 
         // An exception from the image request is printed and swallowed, so binding goes on to the
-        // price views.
+        // price views. An empty path loads nothing and clears the card's previous image.
         try {
             Picasso.get()
-                    .load(itemsList.get(i).getImg())
+                    .load(TextUtils.isEmpty(itemsList.get(i).getImg()) ? null : itemsList.get(i).getImg())
                     .into(singleItemRowHolder.itemImage);
         } catch (Exception e) {
             e.printStackTrace();
@@ -102,6 +102,9 @@ public class SectionListDataAdapter extends RecyclerView.Adapter<SectionListData
 
             }
         });
+        // A reused card starts with both prices shown; the steps below hide what they don't need.
+        singleItemRowHolder.previosPrice.setVisibility(View.VISIBLE);
+        singleItemRowHolder.currentPrice.setVisibility(View.VISIBLE);
         // An exact text match on "0.00" marks no discount: the plain price replaces the spanned
         // text, dropping the JOD suffix. Later branches can still change visibility.
         if(itemsList.get(i).getDiscountedPrice().equals("0.00")){

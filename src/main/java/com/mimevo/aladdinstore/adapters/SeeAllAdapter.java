@@ -101,6 +101,9 @@ public class SeeAllAdapter extends RecyclerView.Adapter<SeeAllAdapter.SingleItem
             }
         });
 
+        // A reused row starts with both prices shown; the steps below hide what they don't need.
+        singleItemRowHolder.previosPrice.setVisibility(View.VISIBLE);
+        singleItemRowHolder.currentPrice.setVisibility(View.VISIBLE);
         // Matches the literal "0.00" only: "0" or "0.0" would count as a discount. This block sets
         // the plain price text before the chain below runs.
         if(itemsList.get(i).getDiscountedPrice().equals("0.00")){

@@ -54,7 +54,8 @@ public class WishListRecyclerViewAdapter extends RecyclerView.Adapter<WishListRe
             e.printStackTrace();
         }
         // Prices are compared as exact strings, so "5.0" and "5.00" count as different. Equal
-        // prices mean no discount, so the old price is hidden.
+        // prices mean no discount, so the old price is hidden; a reused row shows it again first.
+        holder.previosPrice.setVisibility(View.VISIBLE);
         if (itemsList.get(position).getDiscountedPrice().equals(itemsList.get(position).getPrice())){
             holder.previosPrice.setVisibility(View.GONE);
         }

@@ -168,6 +168,13 @@ public class CategoryFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The slides stop with the view; a new view asks for them again and starts them anew.
+        if (handler != null) handler.removeCallbacks(animateViewPager);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
     }
@@ -241,6 +248,7 @@ public class CategoryFragment extends Fragment {
      * 0, 1, 2, 0, one step every 5000 ms, and each run posts the next.
      */
     private void runnable(final int size) {
+        if (handler != null) handler.removeCallbacks(animateViewPager);
         handler = new Handler();
         // Advances the slider, wrapping to the first page after the last one
         animateViewPager = new Runnable() {

@@ -43,10 +43,10 @@ public class ItemDetailsFragment extends Fragment {
 
 
     /**
-     * Shared by every instance, so the latest newInstance call decides what any of them shows. It
-     * must be set before onCreateView runs. It is not put in the arguments Bundle.
+     * The item that newInstance put in the arguments Bundle, read back in onCreate, so each
+     * instance keeps its own item, also when the system restores it.
      */
-    public static MainCatigoryModel.Item itemObject = null;
+    public MainCatigoryModel.Item itemObject = null;
 
     @BindView(R.id.gamePic)
     ImageView gamePic;
@@ -86,8 +86,11 @@ public class ItemDetailsFragment extends Fragment {
     AladdinCustomFont buyNowTextView;
 
     public static ItemDetailsFragment newInstance(MainCatigoryModel.Item object) {
-        itemObject = object;
-        return new ItemDetailsFragment();
+        ItemDetailsFragment fragment = new ItemDetailsFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("itemObject", object);
+        fragment.setArguments(args);
+        return fragment;
     }
 
 
@@ -109,6 +112,8 @@ public class ItemDetailsFragment extends Fragment {
         context = getActivity();
 
         ButterKnife.bind(this, rootView);
+        // A view made again (back from another screen) shows the quantity still chosen.
+        cartNumber.setText(counter + "");
 
         // The rounded front image loads through Glide and the cover behind it through Picasso.
         // Both use the same placeholder while loading and on error.
@@ -154,7 +159,7 @@ public class ItemDetailsFragment extends Fragment {
 
         }
 
-        // Badge priority: pre-order first, then out of stock (price not "0" and nothing
+        // Badge priority: pre-order first, then out of stock (price not "0.00" and nothing
         // available), then a discount percentage. A pre-order item never shows out of stock here.
         if(itemObject.isIs_preorder()){
             LinearPercentage.setVisibility(View.VISIBLE);
@@ -164,7 +169,7 @@ public class ItemDetailsFragment extends Fragment {
             currentPrice.setVisibility(View.VISIBLE);
 
         }
-        else if (!itemObject.getPrice().equals("0") && itemObject.getAvailableCount()==0) {
+        else if (!itemObject.getPrice().equals("0.00") && itemObject.getAvailableCount()==0) {
             LinearPercentage.setVisibility(View.VISIBLE);
 
             textViewPercentage.setVisibility(View.VISIBLE);
@@ -235,7 +240,7 @@ public class ItemDetailsFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        itemObject = (MainCatigoryModel.Item) getArguments().getSerializable("itemObject");
     }
 
 
@@ -377,15 +382,15 @@ public class ItemDetailsFragment extends Fragment {
         switch (view.getId()) {
             case R.id.addToCart:
                 // A priced item with nothing available is refused with a message instead of
-                // reaching the cart. Here the price is compared with "0.00".
-                if (!itemObject.getPrice().equals("0.00") && itemObject.getAvailableCount()==0) {
+                // reaching the cart, as the badge shows; a pre-order is taken.
+                if (!itemObject.isIs_preorder() && !itemObject.getPrice().equals("0.00") && itemObject.getAvailableCount()==0) {
                     CustomTastyToast.makeText(context, context.getResources().getString(R.string.out_of_stocks), 1, 6).show();
                 } else {
                     addToCart(itemObject);
                 }
                 break;
             case R.id.buyNowTextView:
-                if (!itemObject.getPrice().equals("0.00") && itemObject.getAvailableCount()==0) {
+                if (!itemObject.isIs_preorder() && !itemObject.getPrice().equals("0.00") && itemObject.getAvailableCount()==0) {
                     CustomTastyToast.makeText(context, context.getResources().getString(R.string.out_of_stocks), 1, 6).show();
                 } else {
                     buyNow(itemObject);

@@ -16,6 +16,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.mimevo.aladdinstore.R;
 import com.mimevo.aladdinstore.activities.MainActivity;
@@ -50,6 +51,7 @@ public class MoreFragment extends Fragment {
 
     View rootView = null, view4;
     Context context;
+    Unbinder unbinder;
 
     public static MoreFragment newInstance() {
         return new MoreFragment();
@@ -66,7 +68,7 @@ public class MoreFragment extends Fragment {
         }
         View rootView = inflater.inflate(R.layout.fragment_setting, container, false);
         context = getActivity();
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
 
         view4 = rootView.findViewById(R.id.view4);
 
@@ -210,5 +212,11 @@ public class MoreFragment extends Fragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Lets go of the views and listeners bound to the view that is gone.
+        unbinder.unbind();
+    }
 
 }

@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * Shows one product list in a two-column grid. It loads page 1 when the view is created and
- * further pages whenever the adapter asks for more. What is fetched depends only on the static
+ * further pages whenever the adapter asks for more. What is fetched depends only on
  * indexOfArrays and type.
  */
 public class ProductItemFragment extends Fragment {
@@ -48,22 +48,27 @@ public class ProductItemFragment extends Fragment {
      */
     boolean isData = true;
     /**
-     * Last page requested. The first fetch always asks for "1", so the first load-more asks for 2.
+     * Last page requested. The first fetch always asks for "1" and sets it back to 1, so the first
+     * load-more asks for 2.
      */
     int page = 1;
     /**
-     * These are static, so every instance reads whatever the most recent newInstance call stored.
+     * Read from the arguments in onCreate, so each instance, also one the system restores, loads
+     * its own list.
      */
-    public static String indexOfArrays, type;
+    public String indexOfArrays, type;
 
     /**
-     * Stores the arguments in the static fields, then creates the fragment. Type must be "item",
+     * Puts the values in the arguments Bundle and creates the fragment. Type must be "item",
      * "subCategory" or "category" for anything to load.
      */
     public static ProductItemFragment newInstance(String indexOfArray, String Type) {
-        indexOfArrays = indexOfArray;
-        type = Type;
-        return new ProductItemFragment();
+        ProductItemFragment fragment = new ProductItemFragment();
+        Bundle args = new Bundle();
+        args.putString("indexOfArrays", indexOfArray);
+        args.putString("type", Type);
+        fragment.setArguments(args);
+        return fragment;
     }
 
 
@@ -86,6 +91,7 @@ public class ProductItemFragment extends Fragment {
         // Must be set before the fetch below, which passes context to BusinessManager.
         context = getActivity();
         ButterKnife.bind(this, rootView);
+        page = 1;
         // This must run before the adapter is created below, because each first fetch swaps in a
         // fresh dataList and the adapter has to receive that list. A null type throws here. Any
         // other unmatched value fetches nothing and leaves the grid empty.
@@ -144,6 +150,8 @@ public class ProductItemFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        indexOfArrays = getArguments().getString("indexOfArrays");
+        type = getArguments().getString("type");
     }
 
 
@@ -231,9 +239,9 @@ public class ProductItemFragment extends Fragment {
                 }
 
                 final ProductItemByType productItemByType = (ProductItemByType)responseObject;
-                // An empty page stops further load-more. The placeholder is still removed and the
-                // adapter still refreshed below.
-                if (productItemByType.getData().isEmpty()){
+                // An empty page, or one without a list, stops further load-more. The placeholder is
+                // still removed and the adapter still refreshed below.
+                if (productItemByType.getData() == null || productItemByType.getData().isEmpty()){
                     isData = false;
                 }
                 // Drops the placeholder. This must happen before the new rows are appended, or the
@@ -277,8 +285,11 @@ public class ProductItemFragment extends Fragment {
                 if (Utils.isProgressShowing()) {
                     Utils.dismissProccessDialog();
                 }
-
-
+                // Drops the placeholder and lets the same page be asked for again.
+                dataList.remove(dataList.size() - 1);
+                mainNewsAdapter.notifyDataSetChanged();
+                page--;
+                mainNewsAdapter.setLoaded();
             }
         });
     }
@@ -355,8 +366,9 @@ public class ProductItemFragment extends Fragment {
                 }
 
                 final ProductItemByType productItemByType = (ProductItemByType)responseObject;
-                // An empty page stops further load-more. The placeholder is still removed below.
-                if (productItemByType.getData().isEmpty()){
+                // An empty page, or one without a list, stops further load-more. The placeholder is
+                // still removed below.
+                if (productItemByType.getData() == null || productItemByType.getData().isEmpty()){
                     isData = false;
                 }
                 // Drops the placeholder before the new rows are appended.
@@ -398,8 +410,11 @@ public class ProductItemFragment extends Fragment {
                 if (Utils.isProgressShowing()) {
                     Utils.dismissProccessDialog();
                 }
-
-
+                // Drops the placeholder and lets the same page be asked for again.
+                dataList.remove(dataList.size() - 1);
+                mainNewsAdapter.notifyDataSetChanged();
+                page--;
+                mainNewsAdapter.setLoaded();
             }
         });
     }
@@ -479,8 +494,9 @@ public class ProductItemFragment extends Fragment {
                 }
 
                 final ProductItemByType productItemByType = (ProductItemByType)responseObject;
-                // An empty page stops further load-more. The placeholder is still removed below.
-                if (productItemByType.getData().isEmpty()){
+                // An empty page, or one without a list, stops further load-more. The placeholder is
+                // still removed below.
+                if (productItemByType.getData() == null || productItemByType.getData().isEmpty()){
                     isData = false;
                 }
                 // Drops the placeholder before the new rows are appended.
@@ -522,8 +538,11 @@ public class ProductItemFragment extends Fragment {
                 if (Utils.isProgressShowing()) {
                     Utils.dismissProccessDialog();
                 }
-
-
+                // Drops the placeholder and lets the same page be asked for again.
+                dataList.remove(dataList.size() - 1);
+                mainNewsAdapter.notifyDataSetChanged();
+                page--;
+                mainNewsAdapter.setLoaded();
             }
         });
     }

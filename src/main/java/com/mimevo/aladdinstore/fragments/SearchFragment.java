@@ -106,9 +106,11 @@ public class SearchFragment extends Fragment {
 
             SearchIndexesModel searchIndexesModel;
             // If anything in this block throws, the adapter and both listeners are skipped. The
-            // field then offers no suggestions and no search action.
+            // field then offers no suggestions and no search action. With nothing cached yet
+            // there are no suggestions, but search works.
             try{
                 searchIndexesModel = (SearchIndexesModel) SharedPreferencesHelper.getSharedPreferencesObject(context, SharedPrefConstants.searchIndexs,SearchIndexesModel.class);
+                if (searchIndexesModel != null)
                 searchIndexes = searchIndexesModel.getData();
 
                 AutoCompleteAdapter adapter = new AutoCompleteAdapter(context, R.layout.auto_search_adapter, R.id.searchItem, searchIndexes);
@@ -239,7 +241,9 @@ public class SearchFragment extends Fragment {
             }
             @Override
             public void onFailure(String errorResponse) {
-
+                if(Utils.isProgressShowing()){
+                    Utils.dismissProccessDialog();
+                }
 
             }
         });

@@ -16,6 +16,7 @@ import com.mimevo.aladdinstore.R;
 import com.mimevo.aladdinstore.adapters.SeeAllAdapter;
 import com.mimevo.aladdinstore.models.MainCatigoryModel;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -27,14 +28,17 @@ public class SeeAllFragment extends Fragment {
      Context context;
 
     /**
-     * Static and set by newInstance rather than through arguments, so every instance shows the
-     * list from the most recent call.
+     * Put in the arguments by newInstance and read back in onCreate, so each instance shows its
+     * own list, also when the system restores it.
      */
-    public static List<MainCatigoryModel.Item> itemsArray;
+    public List<MainCatigoryModel.Item> itemsArray;
 
     public static SeeAllFragment newInstance(List<MainCatigoryModel.Item> itemsList) {
-        itemsArray=itemsList;
-        return new SeeAllFragment();
+        SeeAllFragment fragment = new SeeAllFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("itemsArray", (Serializable) itemsList);
+        fragment.setArguments(args);
+        return fragment;
     }
     @BindView(R.id.recyclerViewMainFragment)
     RecyclerView recyclerViewMainFragment;
@@ -59,7 +63,7 @@ public class SeeAllFragment extends Fragment {
 
         context=getActivity();
         ButterKnife.bind(this,rootView);
-        // Two columns. The adapter receives the shared static list itself.
+        // Two columns. The adapter receives this instance's list itself.
         recyclerViewMainFragment.setLayoutManager(new GridLayoutManager(context,2));
         seeAllAdapter=new SeeAllAdapter(getActivity(),itemsArray);
         recyclerViewMainFragment.setAdapter(seeAllAdapter);
@@ -71,6 +75,6 @@ public class SeeAllFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        itemsArray = (List<MainCatigoryModel.Item>) getArguments().getSerializable("itemsArray");
     }
 }

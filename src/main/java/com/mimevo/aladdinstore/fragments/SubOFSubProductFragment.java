@@ -16,6 +16,7 @@ import com.mimevo.aladdinstore.R;
 import com.mimevo.aladdinstore.adapters.SubOfSubProductRecyclerViewAdapter;
 import com.mimevo.aladdinstore.models.LookupsModel;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -25,15 +26,18 @@ public class SubOFSubProductFragment extends Fragment {
     View rootView=null;
 
     /**
-     * Static and set by newInstance rather than through arguments, so every instance shows the
-     * list from the most recent call.
+     * Put in the arguments by newInstance and read back in onCreate, so each instance shows its
+     * own list, also when the system restores it.
      */
-    public static List<LookupsModel.ItemType> itemSubcategory;
+    public List<LookupsModel.ItemType> itemSubcategory;
      Context context;
 
     public static SubOFSubProductFragment newInstance(List<LookupsModel.ItemType> itemSubcategorys) {
-        itemSubcategory=itemSubcategorys;
-        return new SubOFSubProductFragment();
+        SubOFSubProductFragment fragment = new SubOFSubProductFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("itemSubcategory", (Serializable) itemSubcategorys);
+        fragment.setArguments(args);
+        return fragment;
     }
     @BindView(R.id.recyclerViewMainFragment)
     RecyclerView recyclerViewMainFragment;
@@ -70,5 +74,6 @@ public class SubOFSubProductFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        itemSubcategory = (List<LookupsModel.ItemType>) getArguments().getSerializable("itemSubcategory");
     }
 }

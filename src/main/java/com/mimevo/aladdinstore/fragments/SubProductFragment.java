@@ -16,6 +16,7 @@ import com.mimevo.aladdinstore.R;
 import com.mimevo.aladdinstore.adapters.SubProductRecyclerViewAdapter;
 import com.mimevo.aladdinstore.models.LookupsModel;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -27,15 +28,18 @@ public class SubProductFragment extends Fragment {
     View rootView=null;
 
         /**
-         * Static and set by newInstance rather than through arguments, so every instance shows the
-         * list from the most recent call.
+         * Put in the arguments by newInstance and read back in onCreate, so each instance shows
+         * its own list, also when the system restores it.
          */
-        public static List<LookupsModel.ItemSubcategory> itemSubcategory;
+        public List<LookupsModel.ItemSubcategory> itemSubcategory;
     Context context;
 
     public static SubProductFragment newInstance(List<LookupsModel.ItemSubcategory> itemSubcategorys) {
-        itemSubcategory=itemSubcategorys;
-        return new SubProductFragment();
+        SubProductFragment fragment = new SubProductFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("itemSubcategory", (Serializable) itemSubcategorys);
+        fragment.setArguments(args);
+        return fragment;
     }
     @BindView(R.id.recyclerViewMainFragment)
     RecyclerView recyclerViewMainFragment;
@@ -71,5 +75,6 @@ public class SubProductFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        itemSubcategory = (List<LookupsModel.ItemSubcategory>) getArguments().getSerializable("itemSubcategory");
     }
 }

@@ -289,8 +289,7 @@ public class BusinessManager {
             @Override
             public void onSuccess(Object responseObject, String responseMessage){
                 // If parsing or the callback throws, the stack trace is printed and the caller
-                // gets neither onSuccess nor onFailure, so a screen waiting on this call will not
-                // be told it ended.
+                // gets onFailure, so a screen waiting on this call is told it ended.
                 try {
                     Gson gson = new Gson();
                     String json = responseObject.toString();
@@ -299,6 +298,7 @@ public class BusinessManager {
                     Log.e("getAllLookupsItems","GetAllLookups >>> "+responseMessage+"  >>>>  "+responseObject);
                 }catch (Exception e){
                     e.printStackTrace();
+                    callResponse.onFailure(e.toString());
                 }
             }
             @Override
@@ -423,8 +423,8 @@ public class BusinessManager {
         ConnectionManager.doRequest(context,"GET", "GetItemsByCategory", Params, new ApiCallResponse() {
             @Override
             public void onSuccess(Object responseObject, String responseMessage){
-                // As in getAllLookupsItems, a thrown exception is only printed, and no callback at
-                // all reaches the caller.
+                // As in getAllLookupsItems, a thrown exception is printed and the caller gets
+                // onFailure.
                 try {
                 Gson gson = new Gson();
                 String json = responseObject.toString();
@@ -433,6 +433,7 @@ public class BusinessManager {
                 Log.e("GetItemsByType","GetItemsByType >>> "+responseMessage+"  >>>>  "+responseObject);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callResponse.onFailure(e.toString());
                 }
 
             }
@@ -455,8 +456,8 @@ public class BusinessManager {
         ConnectionManager.doRequest(context,"GET", "GetSearchIndices", Params, new ApiCallResponse() {
             @Override
             public void onSuccess(Object responseObject, String responseMessage){
-                // Any exception from parsing or from the caller's callback is dropped without even
-                // a stack trace, and the caller then gets neither onSuccess nor onFailure.
+                // Any exception from parsing or from the caller's callback is dropped without a
+                // stack trace, and the caller gets onFailure.
                 try {
                 Gson gson = new Gson();
                 String json = responseObject.toString();
@@ -464,6 +465,7 @@ public class BusinessManager {
                 callResponse.onSuccess(parseObject, responseMessage);
                 Log.e("GetSearchIndices","GetSearchIndices >>> "+responseMessage+"  >>>>  "+responseObject);
                 } catch (Exception e) {
+                    callResponse.onFailure(e.toString());
                 }
             }
             @Override

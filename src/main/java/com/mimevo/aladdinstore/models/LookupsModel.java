@@ -1,5 +1,6 @@
 package com.mimevo.aladdinstore.models;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -23,7 +24,7 @@ public class LookupsModel {
     }
 
     /** What a category, a sub-category and an item type each have. */
-    public static class Lookup {
+    public static class Lookup implements Serializable {
 
         private String id;
         private String name;
