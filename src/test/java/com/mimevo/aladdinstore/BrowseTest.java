@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
 import com.mimevo.aladdinstore.activities.MainActivity;
+import com.mimevo.aladdinstore.fragments.ItemDetailsFragment;
 import com.mimevo.aladdinstore.fragments.ProductFragment;
 import com.mimevo.aladdinstore.fragments.ProductItemFragment;
 import com.mimevo.aladdinstore.fragments.SubOFSubProductFragment;
@@ -13,6 +14,8 @@ import org.junit.Test;
 
 import java.util.Arrays;
 import java.util.concurrent.Callable;
+
+import storeserver.StoreServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -73,12 +76,15 @@ public class BrowseTest extends AppTestSupport {
         assertTrue(texts(list(waitForFragment(main, ProductItemFragment.class), 2)).contains("Google Play Card $25"));
     }
 
-    @Test
-    public void scrollingToTheEndLoadsTheNextPageUntilAnEmptyPageEndsPaging() {
-        MainActivity main = launchMain();
+    /** Opens Game Cards, then Mobile Games, and waits for its first page of 20. */
+    private static RecyclerView mobileGames(MainActivity main) {
         click(MainActivity.bottomNavigation.findViewById(R.id.action_product));
         tapRow(list(waitForFragment(main, ProductFragment.class), 4), 0);
         tapRow(list(waitForFragment(main, SubProductFragment.class), 3), 2);
+        return firstPage(main);
+    }
+
+    private static RecyclerView firstPage(MainActivity main) {
         final RecyclerView items = waitForFragment(main, ProductItemFragment.class).getView()
                 .findViewById(R.id.recyclerViewMainFragment);
         waitFor(new Callable<Boolean>() {
@@ -87,6 +93,11 @@ public class BrowseTest extends AppTestSupport {
                 return items.getAdapter() != null && items.getAdapter().getItemCount() == 20;
             }
         });
+        return items;
+    }
+
+    /** Scrolls to the end until the second page's one item shows. */
+    private static void scrollToSecondPage(final RecyclerView items) {
         items.scrollToPosition(19);
         waitFor(new Callable<Boolean>() {
             @Override
@@ -97,6 +108,13 @@ public class BrowseTest extends AppTestSupport {
         });
         settle();
         assertEquals(21, items.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPageUntilAnEmptyPageEndsPaging() {
+        MainActivity main = launchMain();
+        final RecyclerView items = mobileGames(main);
+        scrollToSecondPage(items);
 
         items.scrollToPosition(0);
         idle();
@@ -108,5 +126,56 @@ public class BrowseTest extends AppTestSupport {
         RecyclerView.ViewHolder undiscounted = items.findViewHolderForAdapterPosition(20);
         items.getAdapter().bindViewHolder(undiscounted, 18);
         assertTrue(texts(undiscounted.itemView).contains("35.00 JOD"));
+
+        // the list made again by back pages from its start
+        tapRow(items, 19);
+        waitForFragment(main, ItemDetailsFragment.class);
+        main.onBackPressed();
+        scrollToSecondPage(firstPage(main));
+    }
+
+    @Test
+    public void aFailedNextPageDropsItsPlaceholderAndIsAskedForAgain() {
+        MainActivity main = launchMain();
+        final RecyclerView items = mobileGames(main);
+        StoreServer.start().stop();
+        // the placeholder row goes in with the scroll and out with the failure
+        items.scrollToPosition(19);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return items.getAdapter().getItemCount() == 20;
+            }
+        });
+        StoreServer.start();
+        items.scrollToPosition(0);
+        idle();
+        scrollToSecondPage(items);
+    }
+
+    @Test
+    public void listsReopenedByBackShowTheirOwnRowsAfterOthersOfTheSameKind() {
+        MainActivity main = launchMain();
+        click(MainActivity.bottomNavigation.findViewById(R.id.action_product));
+        tapRow(list(waitForFragment(main, ProductFragment.class), 4), 0);
+        tapRow(list(waitForFragment(main, SubProductFragment.class), 3), 0);
+        tapRow(list(waitForFragment(main, SubOFSubProductFragment.class), 2), 0);
+        list(waitForFragment(main, ProductItemFragment.class), 4);
+
+        click(MainActivity.bottomNavigation.findViewById(R.id.action_home));
+        click(MainActivity.bottomNavigation.findViewById(R.id.action_product));
+        tapRow(list(waitForFragment(main, ProductFragment.class), 4), 1);
+        tapRow(list(waitForFragment(main, SubProductFragment.class), 2), 0);
+        tapRow(list(waitForFragment(main, SubOFSubProductFragment.class), 1), 0);
+        assertTrue(texts(list(waitForFragment(main, ProductItemFragment.class), 3)).contains("iTunes Card $10 US"));
+
+        for (int i = 0; i < 5; i++) {
+            main.onBackPressed();
+        }
+        assertTrue(texts(list(waitForFragment(main, ProductItemFragment.class), 4)).contains("PSN Card $100 US"));
+        main.onBackPressed();
+        assertEquals(Arrays.asList("PSN US", "PSN UAE"), texts(list(waitForFragment(main, SubOFSubProductFragment.class), 2)));
+        main.onBackPressed();
+        assertEquals(Arrays.asList("PlayStation", "Xbox", "Mobile Games"), texts(list(waitForFragment(main, SubProductFragment.class), 3)));
     }
 }

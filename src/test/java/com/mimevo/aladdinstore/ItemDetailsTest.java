@@ -131,6 +131,36 @@ public class ItemDetailsTest extends AppTestSupport {
         assertEquals(1, cart.size());
         assertEquals("3", cart.get(0).getItemId());
         assertEquals(2, cart.get(0).getQTY());
+
+        // back on the details, the quantity shown is the one that the next add puts in the cart
+        main.onBackPressed();
+        details = waitForFragment(main, ItemDetailsFragment.class).getView();
+        assertEquals("2", shown(details, R.id.cartNumber));
+        click(details.findViewById(R.id.addToCart));
+        assertEquals(4, stored(SharedPrefConstants.cartObjects).get(0).getQTY());
+    }
+
+    @Test
+    public void detailsReopenedByBackShowTheirOwnItem() {
+        MainActivity main = launchMain();
+        openItem(main, 1, 0);
+        click(MainActivity.bottomNavigation.findViewById(R.id.action_product));
+        click(MainActivity.bottomNavigation.findViewById(R.id.action_home));
+        openItem(main, 1, 5);
+        for (int i = 0; i < 3; i++) {
+            main.onBackPressed();
+        }
+        View details = waitForFragment(main, ItemDetailsFragment.class).getView();
+        assertEquals("PSN Card $50 US", shown(details, R.id.gameName));
+    }
+
+    @Test
+    public void preOrderWithNoStockGoesIntoTheCart() {
+        View details = openItem(launchMain(), 2, 1);
+        assertEquals(text(R.string.pre_order), badge(details));
+        click(details.findViewById(R.id.addToCart));
+        assertEquals(text(R.string.addedd), lastToast());
+        assertEquals("35", stored(SharedPrefConstants.cartObjects).get(0).getItemId());
     }
 
     @Test

@@ -10,13 +10,17 @@ import com.mimevo.aladdinstore.activities.MainActivity;
 import com.mimevo.aladdinstore.fragments.SearchFragment;
 import com.mimevo.aladdinstore.helpers.SharedPrefConstants;
 import com.mimevo.aladdinstore.helpers.SharedPreferencesHelper;
+import com.mimevo.aladdinstore.utilities.Utils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
+import storeserver.StoreServer;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job 7: search suggestions from the stored indices, a search with results and one without. */
@@ -63,5 +67,44 @@ public class SearchTest extends AppTestSupport {
         });
         assertEquals(View.GONE, results.getVisibility());
         assertEquals(text(R.string.no_data), ((android.widget.TextView) noData).getText().toString());
+    }
+
+    /** Opens the search screen and returns its field. */
+    private static AutoCompleteTextView searchField(MainActivity main) {
+        click(main.findViewById(R.id.search_edittext));
+        return waitForFragment(main, SearchFragment.class).getView().findViewById(R.id.search_edittext_auto);
+    }
+
+    @Test
+    public void searchWorksBeforeAnyIndicesAreStored() {
+        MainActivity main = launchMain();
+        SharedPreferencesHelper.remove(RuntimeEnvironment.getApplication(), SharedPrefConstants.searchIndexs);
+        AutoCompleteTextView field = searchField(main);
+        final RecyclerView results = main.findViewById(R.id.recyclerViewSearchFragment);
+        field.setText("psn");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return results.getAdapter() != null && results.getChildCount() > 0;
+            }
+        });
+        assertEquals(7, results.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFailedSearchTakesItsProgressDialogAway() {
+        AutoCompleteTextView field = searchField(launchMain());
+        StoreServer.start().stop();
+        field.setText("psn");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(Utils.isProgressShowing());
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !Utils.isProgressShowing();
+            }
+        });
+        assertFalse(Utils.isProgressShowing());
     }
 }

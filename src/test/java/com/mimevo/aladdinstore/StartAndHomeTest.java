@@ -2,6 +2,7 @@ package com.mimevo.aladdinstore;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -9,6 +10,7 @@ import com.mimevo.aladdinstore.activities.MainActivity;
 import com.mimevo.aladdinstore.activities.SplashScreen;
 import com.mimevo.aladdinstore.fragments.CategoryFragment;
 import com.mimevo.aladdinstore.fragments.ItemDetailsFragment;
+import com.mimevo.aladdinstore.fragments.ProductFragment;
 import com.mimevo.aladdinstore.fragments.SeeAllFragment;
 
 import org.junit.Test;
@@ -76,5 +78,77 @@ public class StartAndHomeTest extends AppTestSupport {
         });
         assertEquals(6, grid.getAdapter().getItemCount());
         assertTrue(texts(grid).contains("PSN Card $50 US"));
+    }
+
+    /** Waits until the home screen shows its three sections and returns their list. */
+    private static RecyclerView sections(MainActivity main) {
+        final RecyclerView sections = waitForFragment(main, CategoryFragment.class).getView().findViewById(R.id.homeRecyclerView);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return sections.getChildCount() == 3;
+            }
+        });
+        return sections;
+    }
+
+    private static RecyclerView seeAll(MainActivity main) {
+        final RecyclerView grid = waitForFragment(main, SeeAllFragment.class).getView().findViewById(R.id.recyclerViewMainFragment);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return grid.getChildCount() > 0;
+            }
+        });
+        return grid;
+    }
+
+    @Test
+    public void aReusedCardShowsTheOldPriceOfADiscountedItem() {
+        RecyclerView bestSellers = sections(launchMain()).getChildAt(0).findViewById(R.id.recycler_view_list);
+        bestSellers.scrollToPosition(3);
+        idle();
+        RecyclerView.ViewHolder undiscounted = bestSellers.findViewHolderForAdapterPosition(3);
+        bestSellers.getAdapter().bindViewHolder(undiscounted, 0);
+        assertTrue(texts(undiscounted.itemView).contains("3.75 JOD"));
+    }
+
+    @Test
+    public void seeAllReopenedByBackShowsItsOwnSection() {
+        MainActivity main = launchMain();
+        click(sections(main).getChildAt(0).findViewById(R.id.btnMore));
+        assertTrue(texts(seeAll(main)).contains("PUBG Mobile 325 UC"));
+        click(main.findViewById(R.id.action_product));
+        click(main.findViewById(R.id.action_home));
+        click(sections(main).getChildAt(1).findViewById(R.id.btnMore));
+        assertTrue(texts(seeAll(main)).contains("PSN Card $50 US"));
+        for (int i = 0; i < 3; i++) {
+            main.onBackPressed();
+        }
+        RecyclerView grid = seeAll(main);
+        assertTrue(texts(grid).contains("PUBG Mobile 325 UC"));
+
+        // a card reused for a discounted item shows its struck-through old price again
+        RecyclerView.ViewHolder undiscounted = grid.findViewHolderForAdapterPosition(2);
+        grid.getAdapter().bindViewHolder(undiscounted, 0);
+        assertTrue(texts(undiscounted.itemView).contains("3.75 JOD"));
+    }
+
+    @Test
+    public void slidesStopMovingOnceTheHomeScreenIsLeft() {
+        MainActivity main = launchMain();
+        final ViewPager slider = waitForFragment(main, CategoryFragment.class).getView().findViewById(R.id.imagesViewPager);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return slider.getAdapter() != null;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(1, slider.getCurrentItem());
+        click(MainActivity.bottomNavigation.findViewById(R.id.action_product));
+        waitForFragment(main, ProductFragment.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertEquals(1, slider.getCurrentItem());
     }
 }

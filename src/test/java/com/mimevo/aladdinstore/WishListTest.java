@@ -14,6 +14,7 @@ import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Job 5: the wish-list tab. */
 public class WishListTest extends AppTestSupport {
@@ -42,5 +43,17 @@ public class WishListTest extends AppTestSupport {
         View details = waitForFragment(main, ItemDetailsFragment.class).getView();
         assertEquals("DualSense Controller", ((TextView) details.findViewById(R.id.gameName)).getText().toString());
         assertEquals(R.drawable.ic_selected_favorite, ItemDetailsTest.heart(details));
+    }
+
+    @Test
+    public void aReusedRowShowsTheOldPriceOfADiscountedItem() {
+        MainActivity main = launchMain();
+        click(ItemDetailsTest.openItem(main, 0, 3).findViewById(R.id.addToWishListImageView));
+        main.onBackPressed();
+        click(ItemDetailsTest.openItem(main, 1, 5).findViewById(R.id.addToWishListImageView));
+        RecyclerView grid = openWishList(main);
+        RecyclerView.ViewHolder undiscounted = grid.findViewHolderForAdapterPosition(0);
+        grid.getAdapter().bindViewHolder(undiscounted, 1);
+        assertTrue(texts(undiscounted.itemView).contains("55.00 JOD"));
     }
 }
