@@ -2,6 +2,7 @@ package com.mimevo.aladdinstore;
 
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -162,6 +163,13 @@ public abstract class AppTestSupport {
 
     public static String text(int stringId) {
         return RuntimeEnvironment.getApplication().getString(stringId);
+    }
+
+    /** Binds the row shown at `shown` to the item at `item`, as a scrolled list reuses it, and returns its texts. */
+    public static List<String> reused(RecyclerView list, int shown, int item) {
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(shown);
+        list.getAdapter().bindViewHolder(row, item);
+        return texts(row.itemView);
     }
 
     /** The texts of the visible TextViews under a view, in order. */

@@ -123,9 +123,7 @@ public class BrowseTest extends AppTestSupport {
         assertEquals(21, items.getAdapter().getItemCount());
 
         // a row reused for a discounted item shows its struck-through old price again
-        RecyclerView.ViewHolder undiscounted = items.findViewHolderForAdapterPosition(20);
-        items.getAdapter().bindViewHolder(undiscounted, 18);
-        assertTrue(texts(undiscounted.itemView).contains("35.00 JOD"));
+        assertTrue(reused(items, 20, 18).contains("35.00 JOD"));
 
         // the list made again by back pages from its start
         tapRow(items, 19);

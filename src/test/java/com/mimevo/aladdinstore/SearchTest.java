@@ -43,16 +43,8 @@ public class SearchTest extends AppTestSupport {
         assertEquals(45, suggestions.getCount());
         assertEquals("PSN Card $10 US", suggestions.getItem(0));
 
-        final RecyclerView results = search.findViewById(R.id.recyclerViewSearchFragment);
+        RecyclerView results = searchFor(field, "psn");
         final View noData = search.findViewById(R.id.noDataTextview);
-        field.setText("psn");
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return results.getAdapter() != null && results.getChildCount() > 0;
-            }
-        });
         assertEquals(7, results.getAdapter().getItemCount());
         assertTrue(texts(results).contains("PSN Card $10 US"));
         assertEquals(View.GONE, noData.getVisibility());
@@ -69,6 +61,20 @@ public class SearchTest extends AppTestSupport {
         assertEquals(text(R.string.no_data), ((android.widget.TextView) noData).getText().toString());
     }
 
+    /** Searches from the field and waits until results show. */
+    private static RecyclerView searchFor(AutoCompleteTextView field, String text) {
+        final RecyclerView results = field.getRootView().findViewById(R.id.recyclerViewSearchFragment);
+        field.setText(text);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return results.getAdapter() != null && results.getChildCount() > 0;
+            }
+        });
+        return results;
+    }
+
     /** Opens the search screen and returns its field. */
     private static AutoCompleteTextView searchField(MainActivity main) {
         click(main.findViewById(R.id.search_edittext));
@@ -79,17 +85,7 @@ public class SearchTest extends AppTestSupport {
     public void searchWorksBeforeAnyIndicesAreStored() {
         MainActivity main = launchMain();
         SharedPreferencesHelper.remove(RuntimeEnvironment.getApplication(), SharedPrefConstants.searchIndexs);
-        AutoCompleteTextView field = searchField(main);
-        final RecyclerView results = main.findViewById(R.id.recyclerViewSearchFragment);
-        field.setText("psn");
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return results.getAdapter() != null && results.getChildCount() > 0;
-            }
-        });
-        assertEquals(7, results.getAdapter().getItemCount());
+        assertEquals(7, searchFor(searchField(main), "psn").getAdapter().getItemCount());
     }
 
     @Test

@@ -108,9 +108,7 @@ public class StartAndHomeTest extends AppTestSupport {
         RecyclerView bestSellers = sections(launchMain()).getChildAt(0).findViewById(R.id.recycler_view_list);
         bestSellers.scrollToPosition(3);
         idle();
-        RecyclerView.ViewHolder undiscounted = bestSellers.findViewHolderForAdapterPosition(3);
-        bestSellers.getAdapter().bindViewHolder(undiscounted, 0);
-        assertTrue(texts(undiscounted.itemView).contains("3.75 JOD"));
+        assertTrue(reused(bestSellers, 3, 0).contains("3.75 JOD"));
     }
 
     @Test
@@ -129,9 +127,7 @@ public class StartAndHomeTest extends AppTestSupport {
         assertTrue(texts(grid).contains("PUBG Mobile 325 UC"));
 
         // a card reused for a discounted item shows its struck-through old price again
-        RecyclerView.ViewHolder undiscounted = grid.findViewHolderForAdapterPosition(2);
-        grid.getAdapter().bindViewHolder(undiscounted, 0);
-        assertTrue(texts(undiscounted.itemView).contains("3.75 JOD"));
+        assertTrue(reused(grid, 2, 0).contains("3.75 JOD"));
     }
 
     @Test

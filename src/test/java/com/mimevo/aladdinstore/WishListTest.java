@@ -51,9 +51,6 @@ public class WishListTest extends AppTestSupport {
         click(ItemDetailsTest.openItem(main, 0, 3).findViewById(R.id.addToWishListImageView));
         main.onBackPressed();
         click(ItemDetailsTest.openItem(main, 1, 5).findViewById(R.id.addToWishListImageView));
-        RecyclerView grid = openWishList(main);
-        RecyclerView.ViewHolder undiscounted = grid.findViewHolderForAdapterPosition(0);
-        grid.getAdapter().bindViewHolder(undiscounted, 1);
-        assertTrue(texts(undiscounted.itemView).contains("55.00 JOD"));
+        assertTrue(reused(openWishList(main), 0, 1).contains("55.00 JOD"));
     }
 }
