@@ -48,8 +48,8 @@ public class ProductItemFragment extends Fragment {
      */
     boolean isData = true;
     /**
-     * Last page requested. The first fetch always asks for "1" and sets it back to 1, so the first
-     * load-more asks for 2.
+     * Last page requested. It goes back to 1 each time the view is made, as the first fetch always
+     * asks for "1", so the first load-more asks for 2.
      */
     int page = 1;
     /**
