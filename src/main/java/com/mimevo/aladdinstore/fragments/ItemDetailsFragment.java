@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -116,10 +117,10 @@ public class ItemDetailsFragment extends Fragment {
         cartNumber.setText(counter + "");
 
         // The rounded front image loads through Glide and the cover behind it through Picasso.
-        // Both use the same placeholder while loading and on error.
+        // Both use the same placeholder while loading and on error, and for an empty path.
         loadImageWithCorners(itemObject.getImg(), gamePic);
 
-        Picasso.get().load(itemObject.getCoverImg())
+        Picasso.get().load(TextUtils.isEmpty(itemObject.getCoverImg()) ? null : itemObject.getCoverImg())
                 .placeholder(R.drawable.placeholder_image)
                 .error(R.drawable.placeholder_image)
                 .into(gamePicBackground);
