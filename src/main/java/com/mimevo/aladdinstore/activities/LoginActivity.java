@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -74,7 +75,7 @@ public class LoginActivity extends Activity {
                             LoginRegisterModel loginRegisterModel = (LoginRegisterModel) responseObject;
                             if (loginRegisterModel.getError_code().equals("0")) {
                                 CustomTastyToast.makeText(context, context.getResources().getString(R.string.login_success),
-                                        1, 1).show();
+                                        Toast.LENGTH_LONG, CustomTastyToast.SUCCESS).show();
                                 context.startActivity(new Intent(context,MainActivity.class));
                                 SharedPreferencesHelper.putSharedPreferencesObject(context,
                                         SharedPrefConstants.loginObject, loginRegisterModel);
@@ -82,7 +83,7 @@ public class LoginActivity extends Activity {
 
                             } else {
                                 CustomTastyToast.makeText(context, context.getResources().getString(R.string.login_failed),
-                                        1, 3).show();
+                                        Toast.LENGTH_LONG, CustomTastyToast.ERROR).show();
                             }
                             if (Utils.isProgressShowing()) Utils.dismissProccessDialog();
                         }
@@ -94,7 +95,7 @@ public class LoginActivity extends Activity {
                     });
         }else {
             CustomTastyToast.makeText(this, context.getResources().getString(R.string.please_fill_all_feilds),
-                    1, 3).show();
+                    Toast.LENGTH_LONG, CustomTastyToast.ERROR).show();
         }
     }
 
@@ -164,7 +165,7 @@ public class LoginActivity extends Activity {
                                     if (Utils.isProgressShowing()) Utils.dismissProccessDialog();
                                     GenricModel genricModel = (GenricModel) responseObject;
                                     if (genricModel.getError_code().equals("0")){
-                                        CustomTastyToast.makeText(context,context.getResources().getString(R.string.sent_email),1,1).show();
+                                        CustomTastyToast.makeText(context,context.getResources().getString(R.string.sent_email),Toast.LENGTH_LONG,CustomTastyToast.SUCCESS).show();
                                     }
 
                             }
@@ -177,7 +178,7 @@ public class LoginActivity extends Activity {
 
                     } else {
                         CustomTastyToast.makeText(context, context.getResources().getString(R.string.vaild_email),
-                                1, 6).show();
+                                Toast.LENGTH_LONG, CustomTastyToast.WARNING).show();
                         if (Utils.isProgressShowing()) Utils.dismissProccessDialog();
                     }
 

@@ -26,6 +26,7 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -92,7 +93,7 @@ public class MainActivity extends AppCompatActivity {
                 finish();
                 startActivity(getIntent());
             } else {
-                CustomTastyToast.makeText(context, context.getResources().getString(R.string.no_internt), 1, 3).show();
+                CustomTastyToast.makeText(context, context.getResources().getString(R.string.no_internt), Toast.LENGTH_LONG, CustomTastyToast.ERROR).show();
             }
         }
     };

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -59,13 +60,13 @@ public class RegisterActivity extends Activity {
                             LoginRegisterModel loginRegisterModel= (LoginRegisterModel) responseObject;
                             if (loginRegisterModel.getError_code().equals("0")){
                                 CustomTastyToast.makeText(RegisterActivity.this, context.getResources().getString(R.string.register_success),
-                                        1, 1).show();
+                                        Toast.LENGTH_LONG, CustomTastyToast.SUCCESS).show();
                                 context.startActivity(new Intent(context,MainActivity.class));
                                 SharedPreferencesHelper.putSharedPreferencesObject(context,
                                         SharedPrefConstants.loginObject, loginRegisterModel);
                             }else {
                                 CustomTastyToast.makeText(RegisterActivity.this, context.getResources().getString(R.string.username_exists),
-                                        1, 3).show();
+                                        Toast.LENGTH_LONG, CustomTastyToast.ERROR).show();
                             }
                             if (Utils.isProgressShowing()) Utils.dismissProccessDialog();
 
@@ -79,7 +80,7 @@ public class RegisterActivity extends Activity {
 
         }else {
             CustomTastyToast.makeText(this, context.getResources().getString(R.string.please_fill_all_feilds),
-                    1, 3).show();
+                    Toast.LENGTH_LONG, CustomTastyToast.ERROR).show();
         }
     }
 

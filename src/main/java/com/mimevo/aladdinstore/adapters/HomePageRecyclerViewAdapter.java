@@ -352,7 +352,7 @@ public class HomePageRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
             }else {
 
             // When offline, no request is sent. Only a long toast is shown.
-            CustomTastyToast.makeText(context,context.getResources().getString(R.string.no_internt),Toast.LENGTH_LONG, 3).show();
+            CustomTastyToast.makeText(context,context.getResources().getString(R.string.no_internt),Toast.LENGTH_LONG, CustomTastyToast.ERROR).show();
 
         }
 

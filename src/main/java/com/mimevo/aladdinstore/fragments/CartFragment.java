@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -172,7 +173,7 @@ public class CartFragment extends Fragment implements RefreshCart {
                     if (checkOutModel.getErrorCode().toString().equals("0")) {
                         invoiceCart(checkOutModel.getData().getItems(), checkOutModel.getData(), point);
                     } else {
-                        CustomTastyToast.makeText(context, checkOutModel.getErrorDesc().toString(), 1, 3).show();
+                        CustomTastyToast.makeText(context, checkOutModel.getErrorDesc().toString(), Toast.LENGTH_LONG, CustomTastyToast.ERROR).show();
                     }
                 } catch (Exception x) {
                     x.printStackTrace();
@@ -289,9 +290,9 @@ public class CartFragment extends Fragment implements RefreshCart {
                     alertDialog.dismiss();
 
                     if (numberOfPoints.getText().toString().equals("") || numberOfPoints.getText().toString().equals("0")) {
-                        CustomTastyToast.makeText(context, context.getResources().getString(R.string.please_inset_vaild_point), 1, 3).show();
+                        CustomTastyToast.makeText(context, context.getResources().getString(R.string.please_inset_vaild_point), Toast.LENGTH_LONG, CustomTastyToast.ERROR).show();
                     } else if (Float.parseFloat(numberOfPoints.getText().toString()) > Float.parseFloat(userLoginModel.getData().getUser_point())) {
-                        CustomTastyToast.makeText(context, context.getResources().getString(R.string.please_inset_vaild_point), 1, 3).show();
+                        CustomTastyToast.makeText(context, context.getResources().getString(R.string.please_inset_vaild_point), Toast.LENGTH_LONG, CustomTastyToast.ERROR).show();
                     } else {
                         totalAmount = totalPrice.getText().toString();
                         Float value = Float.parseFloat(numberOfPoints.getText().toString()) * Float.parseFloat(userLoginModel.getData().getPoint_converter());
@@ -347,14 +348,14 @@ public class CartFragment extends Fragment implements RefreshCart {
 
                     if (checkOutModel.getError_code().equals("0")) {
                         SharedPreferencesHelper.remove(context, SharedPrefConstants.cartObjects);
-                        CustomTastyToast.makeText(context, context.getResources().getString(R.string.success_ordering), 1, 1).show();
+                        CustomTastyToast.makeText(context, context.getResources().getString(R.string.success_ordering), Toast.LENGTH_LONG, CustomTastyToast.SUCCESS).show();
                         sendRegisterKey();
                         loginApi();
                         ((MainActivity) context).changeFragmentMethod(new CategoryFragment(), "");
                         refreshCart();
                         ((MainActivity) context).setbadgeValue();
                     } else {
-                        CustomTastyToast.makeText(context, checkOutModel.getError_desc().toString(), 1, 3).show();
+                        CustomTastyToast.makeText(context, checkOutModel.getError_desc().toString(), Toast.LENGTH_LONG, CustomTastyToast.ERROR).show();
                     }
                 } catch (Exception x) {
                     x.printStackTrace();

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -237,7 +238,7 @@ public class CategoryFragment extends Fragment {
                 }
             });
         } else {
-            CustomTastyToast.makeText(context, context.getResources().getString(R.string.no_internt), 1, 3).show();
+            CustomTastyToast.makeText(context, context.getResources().getString(R.string.no_internt), Toast.LENGTH_LONG, CustomTastyToast.ERROR).show();
         }
     }
 

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -297,7 +298,7 @@ public class ItemDetailsFragment extends Fragment {
             SharedPreferencesHelper.saveBookmarkList(context, SharedPrefConstants.cartObjects, cartitems);
         }
 
-        CustomTastyToast.makeText(context, context.getResources().getString(R.string.addedd), 1, 1).show();
+        CustomTastyToast.makeText(context, context.getResources().getString(R.string.addedd), Toast.LENGTH_LONG, CustomTastyToast.SUCCESS).show();
 
 
     }
@@ -385,14 +386,14 @@ public class ItemDetailsFragment extends Fragment {
                 // A priced item with nothing available is refused with a message instead of
                 // reaching the cart, as the badge shows; a pre-order is taken.
                 if (!itemObject.isIs_preorder() && !itemObject.getPrice().equals("0.00") && itemObject.getAvailableCount()==0) {
-                    CustomTastyToast.makeText(context, context.getResources().getString(R.string.out_of_stocks), 1, 6).show();
+                    CustomTastyToast.makeText(context, context.getResources().getString(R.string.out_of_stocks), Toast.LENGTH_LONG, CustomTastyToast.WARNING).show();
                 } else {
                     addToCart(itemObject);
                 }
                 break;
             case R.id.buyNowTextView:
                 if (!itemObject.isIs_preorder() && !itemObject.getPrice().equals("0.00") && itemObject.getAvailableCount()==0) {
-                    CustomTastyToast.makeText(context, context.getResources().getString(R.string.out_of_stocks), 1, 6).show();
+                    CustomTastyToast.makeText(context, context.getResources().getString(R.string.out_of_stocks), Toast.LENGTH_LONG, CustomTastyToast.WARNING).show();
                 } else {
                     buyNow(itemObject);
                 }

@@ -121,7 +121,7 @@ public class MoreFragment extends Fragment {
                 if (Utils.isLogin(context)) {
                     ((MainActivity) context).changeFragmentMethod(new ProfileFragment(), "profile");
                 } else {
-                    CustomTastyToast.makeText(context, context.getResources().getString(R.string.please_login), Toast.LENGTH_LONG, 4).show();
+                    CustomTastyToast.makeText(context, context.getResources().getString(R.string.please_login), Toast.LENGTH_LONG, CustomTastyToast.INFO).show();
 
                 }
                 break;
@@ -136,7 +136,7 @@ public class MoreFragment extends Fragment {
                 if (Utils.isLogin(context)) {
                     (( MainActivity) context).changeFragmentMethod(new MyOrderFragment(), "MyOrder");
                 } else {
-                    CustomTastyToast.makeText(context, context.getResources().getString(R.string.please_login), Toast.LENGTH_LONG, 4).show();
+                    CustomTastyToast.makeText(context, context.getResources().getString(R.string.please_login), Toast.LENGTH_LONG, CustomTastyToast.INFO).show();
 
                 }
                 break;
