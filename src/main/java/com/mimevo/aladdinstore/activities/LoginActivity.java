@@ -44,8 +44,8 @@ public class LoginActivity extends Activity {
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
         MyApplication.updateLanguage(context);
-        signUpTextView = (TextView) findViewById(R.id.signUpTextView);
-        forgotPaasword = (TextView) findViewById(R.id.forgotPaasword);
+        signUpTextView = findViewById(R.id.signUpTextView);
+        forgotPaasword = findViewById(R.id.forgotPaasword);
         signUpTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -137,9 +137,9 @@ public class LoginActivity extends Activity {
             final View dialogView = inflater.inflate(R.layout.forgot_password, null);
             dialogBuilder.setView(dialogView);
 
-            TextView cancelButton = (TextView) dialogView.findViewById(R.id.cancelButton);
-            TextView confirmButton = (TextView) dialogView.findViewById(R.id.confirmButton);
-            final EditText email = (EditText) dialogView.findViewById(R.id.numberOfPoints);
+            TextView cancelButton = dialogView.findViewById(R.id.cancelButton);
+            TextView confirmButton = dialogView.findViewById(R.id.confirmButton);
+            final EditText email = dialogView.findViewById(R.id.numberOfPoints);
             email.setTypeface(Utils.SetTFace(context));
             final AlertDialog alertDialog = dialogBuilder.create();
             dialogBuilder.setView(dialogView);

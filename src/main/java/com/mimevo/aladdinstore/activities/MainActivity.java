@@ -88,7 +88,7 @@ public class MainActivity extends AppCompatActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (isInitialStickyBroadcast()) return;
-            NetworkInfo currentNetworkInfo = (NetworkInfo) intent.getParcelableExtra("networkInfo");
+            NetworkInfo currentNetworkInfo = intent.getParcelableExtra("networkInfo");
             if (currentNetworkInfo.isConnected()) {
                 finish();
                 startActivity(getIntent());
@@ -113,11 +113,11 @@ public class MainActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         registerReceiver(mConnReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         getSearchIndexes();
-        bottomNavigation = (BottomNavigationView) findViewById(R.id.bottom_navigation);
+        bottomNavigation = findViewById(R.id.bottom_navigation);
         mainActivity = this;
         actionBar = getSupportActionBar();
-        cartImageView = (ImageView) findViewById(R.id.cartImageView);
-        toolbar=(Toolbar) findViewById(R.id.toolbar);
+        cartImageView = findViewById(R.id.cartImageView);
+        toolbar=findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         setbadgeValue();
 
@@ -148,7 +148,7 @@ public class MainActivity extends AppCompatActivity {
 
         }
 
-        searchEdittext = (EditText) findViewById(R.id.search_edittext);
+        searchEdittext = findViewById(R.id.search_edittext);
 
         searchEdittext.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -247,17 +247,17 @@ public class CartRecyclerAdapter extends RecyclerView.Adapter<CartRecyclerAdapte
         public SingleItemRowHolder(View view) {
             super(view);
 
-            this.gameLogo = (ImageView) view.findViewById(R.id.gameLogo);
-            this.removeIcon = (ImageView) view.findViewById(R.id.imageView9);
-            this.munis_button = (ImageView) view.findViewById(R.id.munis_button);
-            this.plus = (ImageView) view.findViewById(R.id.plus);
-            this.gameName = (TextView) view.findViewById(R.id.gameName);
-            this.gameCatrigory = (TextView) view.findViewById(R.id.gameCatrigory);
-            this.gamePrice = (TextView) view.findViewById(R.id.gamePrice);
+            this.gameLogo = view.findViewById(R.id.gameLogo);
+            this.removeIcon = view.findViewById(R.id.imageView9);
+            this.munis_button = view.findViewById(R.id.munis_button);
+            this.plus = view.findViewById(R.id.plus);
+            this.gameName = view.findViewById(R.id.gameName);
+            this.gameCatrigory = view.findViewById(R.id.gameCatrigory);
+            this.gamePrice = view.findViewById(R.id.gamePrice);
             // Keeps the price text locale English whatever language the app shows.
             gamePrice.setTextLocale(new Locale("en"));
-            this.number= (TextView) view.findViewById(R.id.number);
-            this.subTitleText= (TextView) view.findViewById(R.id.subTitleText);
+            this.number= view.findViewById(R.id.number);
+            this.subTitleText= view.findViewById(R.id.subTitleText);
 
         }
 

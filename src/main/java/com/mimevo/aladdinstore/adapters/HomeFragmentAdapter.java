@@ -255,14 +255,14 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public ViewHolderSlider(View view) {
             super(view);
 
-            imagesViewPager = (ViewPager) view.findViewById(R.id.imagesViewPager);
-            indicator = (CirclePageIndicator) view.findViewById(R.id.imagesPageIndicator);
-            slideDownContainer = (LinearLayout) view.findViewById(R.id.slider);
+            imagesViewPager = view.findViewById(R.id.imagesViewPager);
+            indicator = view.findViewById(R.id.imagesPageIndicator);
+            slideDownContainer = view.findViewById(R.id.slider);
             // The container starts hidden, so the first tap expands it.
             slideDownContainer.setVisibility(View.GONE);
-            teamDetailRelativeLayout = (RelativeLayout) view.findViewById(R.id.teamDetailRelativeLayout);
-            main_linr = (LinearLayout) view.findViewById(R.id.main_linr);
-            sliderLinearLayout = (LinearLayout) view.findViewById(R.id.sliderLinearLayout);
+            teamDetailRelativeLayout = view.findViewById(R.id.teamDetailRelativeLayout);
+            main_linr = view.findViewById(R.id.main_linr);
+            sliderLinearLayout = view.findViewById(R.id.sliderLinearLayout);
 
 
         }
@@ -274,7 +274,7 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public ViewHolderRecyclers(View view) {
             super(view);
 
-            homeRecyclerView = (RecyclerView) view.findViewById(R.id.homeRecyclerView);
+            homeRecyclerView = view.findViewById(R.id.homeRecyclerView);
 
 
         }

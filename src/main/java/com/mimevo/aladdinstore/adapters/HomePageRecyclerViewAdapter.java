@@ -125,9 +125,9 @@ public class HomePageRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
             loginSliderLinear=viewSlider.findViewById(R.id.loginSliderLinear);
             loginLinearlayout=viewSlider.findViewById(R.id.loginLinearlayout);
             mainLinr=viewSlider.findViewById(R.id.main_linr);
-            imagesPageIndicator = (CirclePageIndicator) viewSlider.findViewById(R.id.imagesPageIndicator);
-            teamDetailRelativeLayout = (RelativeLayout) viewSlider.findViewById(R.id.teamDetailRelativeLayout);
-            imagesViewPager = (ViewPager) viewSlider.findViewById(R.id.imagesViewPager);
+            imagesPageIndicator = viewSlider.findViewById(R.id.imagesPageIndicator);
+            teamDetailRelativeLayout = viewSlider.findViewById(R.id.teamDetailRelativeLayout);
+            imagesViewPager = viewSlider.findViewById(R.id.imagesViewPager);
 
             // When logged in, both login areas are hidden. When logged out, only loginSliderLinear
             // is shown. loginLinearlayout is GONE in both cases.

@@ -60,7 +60,7 @@ public class ImageSlideAdapter  extends PagerAdapter {
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
         View view =   inflater.inflate(R.layout.adapter_image_slider_row, container, false);
 
-        ImageView sliderImageView = (ImageView) view.findViewById(R.id.sliderImageView);
+        ImageView sliderImageView = view.findViewById(R.id.sliderImageView);
         // The host activity must be a MainActivity, or this cast fails on tap.
         sliderImageView.setOnClickListener(new View.OnClickListener() {
             @Override

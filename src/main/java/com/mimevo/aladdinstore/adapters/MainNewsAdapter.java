@@ -225,12 +225,12 @@ if(itemsList.get(position).getDiscountedPrice().equals("0.00")){
         public LinearLayout LinearPercentage ;
         public MainNewsViewHolder(View v) {
             super(v);
-            tvTitle = (TextView) v.findViewById(R.id.tvTitle);
-            currentPrice = (TextView) v.findViewById(R.id.currentPrice);
-            previosPrice = (TextView) v.findViewById(R.id.previosPrice);
-            itemImage = (ImageView) v.findViewById(R.id.thumbnail);
-            textViewPercentage=(TextView) v.findViewById(R.id.textViewPercentage);
-            LinearPercentage=(LinearLayout) v.findViewById(R.id.LinearPercentage);
+            tvTitle = v.findViewById(R.id.tvTitle);
+            currentPrice = v.findViewById(R.id.currentPrice);
+            previosPrice = v.findViewById(R.id.previosPrice);
+            itemImage = v.findViewById(R.id.thumbnail);
+            textViewPercentage=v.findViewById(R.id.textViewPercentage);
+            LinearPercentage=v.findViewById(R.id.LinearPercentage);
         }
 
 
@@ -250,7 +250,7 @@ if(itemsList.get(position).getDiscountedPrice().equals("0.00")){
 
         public ProgressViewHolder(View v) {
             super(v);
-            progressBar = (ProgressBar) v.findViewById(R.id.avi);
+            progressBar = v.findViewById(R.id.avi);
         }
     }
     public void setOnLoadMoreListener(OnLoadMoreListener onLoadMoreListener) {

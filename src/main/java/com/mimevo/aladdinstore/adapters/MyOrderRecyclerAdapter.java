@@ -72,12 +72,12 @@ public class MyOrderRecyclerAdapter extends RecyclerView.Adapter<MyOrderRecycler
 
         public SingleItemRowHolder(View view) {
             super(view);
-            transHistory = (TextView) view.findViewById(R.id.transHistory);
-            statusTextView = (TextView) view.findViewById(R.id.statusTextView);
-            transTotal = (TextView) view.findViewById(R.id.fullTotal);
-            subTotal = (TextView) view.findViewById(R.id.subTotal);
-            usedPoints = (TextView) view.findViewById(R.id.usedPoints);
-            recyclerITEM = (RecyclerView) view.findViewById(R.id.recyclerITEM);
+            transHistory = view.findViewById(R.id.transHistory);
+            statusTextView = view.findViewById(R.id.statusTextView);
+            transTotal = view.findViewById(R.id.fullTotal);
+            subTotal = view.findViewById(R.id.subTotal);
+            usedPoints = view.findViewById(R.id.usedPoints);
+            recyclerITEM = view.findViewById(R.id.recyclerITEM);
         }
     }
 }

@@ -96,8 +96,8 @@ public class ProductRecyclerViewAdapter extends RecyclerView.Adapter<ProductRecy
 
         public ItemRowHolder(View itemView) {
             super(itemView);
-            homeItemImage = (ImageView) itemView.findViewById(R.id.homeItemImage);
-            homeItemMainTitle = (TextView) itemView.findViewById(R.id.homeItemMainTitle);
+            homeItemImage = itemView.findViewById(R.id.homeItemImage);
+            homeItemMainTitle = itemView.findViewById(R.id.homeItemMainTitle);
         }
     }
 }

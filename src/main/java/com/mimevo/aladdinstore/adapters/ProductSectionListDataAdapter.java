@@ -105,10 +105,10 @@ public class ProductSectionListDataAdapter extends RecyclerView.Adapter<ProductS
         public SingleItemRowHolder(View view) {
             super(view);
 
-            this.tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-            this.currentPrice = (TextView) view.findViewById(R.id.currentPrice);
-            this.previosPrice = (TextView) view.findViewById(R.id.previosPrice);
-            this.itemImage = (ImageView) view.findViewById(R.id.itemImage);
+            this.tvTitle = view.findViewById(R.id.tvTitle);
+            this.currentPrice = view.findViewById(R.id.currentPrice);
+            this.previosPrice = view.findViewById(R.id.previosPrice);
+            this.itemImage = view.findViewById(R.id.itemImage);
 
 
 

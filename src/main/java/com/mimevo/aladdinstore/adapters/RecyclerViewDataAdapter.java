@@ -68,9 +68,9 @@ public class RecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerViewDa
         public ItemRowHolder(View view) {
             super(view);
 
-            this.itemTitle = (TextView) view.findViewById(R.id.itemTitle);
-            this.btnMore = (TextView) view.findViewById(R.id.btnMore);
-            this.recyclerViewList = (RecyclerView) view.findViewById(R.id.recycler_view_list);
+            this.itemTitle = view.findViewById(R.id.itemTitle);
+            this.btnMore = view.findViewById(R.id.btnMore);
+            this.recyclerViewList = view.findViewById(R.id.recycler_view_list);
         }
 
     }

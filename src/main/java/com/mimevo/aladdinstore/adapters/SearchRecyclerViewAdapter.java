@@ -188,12 +188,12 @@ public class SearchRecyclerViewAdapter extends RecyclerView.Adapter<SearchRecycl
         public SingleItemRowHolder(View view) {
             super(view);
 
-            this.tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-            this.currentPrice = (TextView) view.findViewById(R.id.currentPrice);
-            this.previosPrice = (TextView) view.findViewById(R.id.previosPrice);
-            this.itemImage = (ImageView) view.findViewById(R.id.thumbnail);
-            this.textViewPercentage = (TextView) view.findViewById(R.id.textViewPercentage);
-            this.LinearPercentage = (LinearLayout) view.findViewById(R.id.LinearPercentage);
+            this.tvTitle = view.findViewById(R.id.tvTitle);
+            this.currentPrice = view.findViewById(R.id.currentPrice);
+            this.previosPrice = view.findViewById(R.id.previosPrice);
+            this.itemImage = view.findViewById(R.id.thumbnail);
+            this.textViewPercentage = view.findViewById(R.id.textViewPercentage);
+            this.LinearPercentage = view.findViewById(R.id.LinearPercentage);
 
 
         }

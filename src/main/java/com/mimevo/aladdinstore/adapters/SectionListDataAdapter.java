@@ -185,12 +185,12 @@ public class SectionListDataAdapter extends RecyclerView.Adapter<SectionListData
         public SingleItemRowHolder(View view) {
             super(view);
 
-            this.tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-            this.currentPrice = (TextView) view.findViewById(R.id.currentPrice);
-            this.previosPrice = (TextView) view.findViewById(R.id.previosPrice);
-            this.textViewPercentage = (TextView) view.findViewById(R.id.textViewPercentage);
-            this.itemImage = (ImageView) view.findViewById(R.id.itemImage);
-            this.LinearPercentage = (LinearLayout) view.findViewById(R.id.LinearPercentage);
+            this.tvTitle = view.findViewById(R.id.tvTitle);
+            this.currentPrice = view.findViewById(R.id.currentPrice);
+            this.previosPrice = view.findViewById(R.id.previosPrice);
+            this.textViewPercentage = view.findViewById(R.id.textViewPercentage);
+            this.itemImage = view.findViewById(R.id.itemImage);
+            this.LinearPercentage = view.findViewById(R.id.LinearPercentage);
 
 
         }

@@ -91,9 +91,9 @@ public class SubOfSubProductRecyclerViewAdapter  extends RecyclerView.Adapter<Su
         public ItemRowHolder(View itemView) {
             super(itemView);
 
-            homeItemImage = (ImageView) itemView.findViewById(R.id.homeItemImage);
+            homeItemImage = itemView.findViewById(R.id.homeItemImage);
 
-            homeItemMainTitle = (TextView) itemView.findViewById(R.id.homeItemMainTitle);
+            homeItemMainTitle = itemView.findViewById(R.id.homeItemMainTitle);
 
 
         }

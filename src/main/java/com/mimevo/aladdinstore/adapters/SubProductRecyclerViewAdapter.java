@@ -91,8 +91,8 @@ public class SubProductRecyclerViewAdapter extends RecyclerView.Adapter<SubProdu
 
         public ItemRowHolder(View view) {
             super(view);
-            this.homeItemImage = (ImageView) view.findViewById(R.id.homeItemImage);
-            this.homeItemMainTitle = (TextView) view.findViewById(R.id.homeItemMainTitle);
+            this.homeItemImage = view.findViewById(R.id.homeItemImage);
+            this.homeItemMainTitle = view.findViewById(R.id.homeItemMainTitle);
         }
 
     }

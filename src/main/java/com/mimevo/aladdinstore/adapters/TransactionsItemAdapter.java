@@ -51,9 +51,9 @@ public class TransactionsItemAdapter extends RecyclerView.Adapter<TransactionsIt
         public ViewHolder(View itemView) {
             super(itemView);
 
-            itemName = (TextView) itemView.findViewById(R.id.itemName);
-            itemQuantity = (TextView) itemView.findViewById(R.id.itemQuantity);
-            itemPrice = (TextView) itemView.findViewById(R.id.itemPrice);
+            itemName = itemView.findViewById(R.id.itemName);
+            itemQuantity = itemView.findViewById(R.id.itemQuantity);
+            itemPrice = itemView.findViewById(R.id.itemPrice);
         }
     }
 }

@@ -119,10 +119,10 @@ public class WishListRecyclerViewAdapter extends RecyclerView.Adapter<WishListRe
         public SingleItemRowHolder(View view) {
             super(view);
 
-            this.tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-            this.currentPrice = (TextView) view.findViewById(R.id.currentPrice);
-            this.previosPrice = (TextView) view.findViewById(R.id.previosPrice);
-            this.itemImage = (ImageView) view.findViewById(R.id.thumbnail);
+            this.tvTitle = view.findViewById(R.id.tvTitle);
+            this.currentPrice = view.findViewById(R.id.currentPrice);
+            this.previosPrice = view.findViewById(R.id.previosPrice);
+            this.itemImage = view.findViewById(R.id.thumbnail);
         }
 
     }

@@ -87,11 +87,11 @@ public class CartFragment extends Fragment implements RefreshCart {
         View rootView = inflater.inflate(R.layout.fragment_cart_list, container, false);
         context = getActivity();
         ButterKnife.bind(this, rootView);
-        cartRecyclerView = (RecyclerView) rootView.findViewById(R.id.cartRecyclerView);
+        cartRecyclerView = rootView.findViewById(R.id.cartRecyclerView);
         cartList = SharedPreferencesHelper.getBookmarkList(context, SharedPrefConstants.cartObjects);
         cartRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         cartRecyclerView.setAdapter(new CartRecyclerAdapter(context, cartList, refreshCart));
-        totalPrice = (TextView) rootView.findViewById(R.id.totalPrice);
+        totalPrice = rootView.findViewById(R.id.totalPrice);
 
         if (cartList == null || cartList.isEmpty()) {
             cartDetails.setVisibility(View.GONE);
@@ -198,20 +198,20 @@ public class CartFragment extends Fragment implements RefreshCart {
             final View dialogView = inflater.inflate(R.layout.invoice_popup, null);
             dialogBuilder.setView(dialogView);
 
-            RecyclerView recyclerViewInvoice = (RecyclerView) dialogView.findViewById(R.id.invoce);
+            RecyclerView recyclerViewInvoice = dialogView.findViewById(R.id.invoce);
             recyclerViewInvoice.setLayoutManager(new LinearLayoutManager(context));
 
-            totalTextView = (TextView) dialogView.findViewById(R.id.totalTextView);
-            subtotalTextView = (TextView) dialogView.findViewById(R.id.subtotalTextView);
-            usedPoints = (TextView) dialogView.findViewById(R.id.usedPoints);
+            totalTextView = dialogView.findViewById(R.id.totalTextView);
+            subtotalTextView = dialogView.findViewById(R.id.subtotalTextView);
+            usedPoints = dialogView.findViewById(R.id.usedPoints);
 
             totalTextView.setText(context.getResources().getString(R.string.total) + dataObject.getOrderAmount());
             subtotalTextView.setText(context.getResources().getString(R.string.sub_total) + " " + dataObject.getTotalPrice());
             usedPoints.setText(context.getResources().getString(R.string.use_points) + " " + dataObject.getUsedPoint());
             recyclerViewInvoice.setAdapter(new InvoiceRecyclerViewAdpater(context, data));
 
-            TextView cancelButton = (TextView) dialogView.findViewById(R.id.cancelButton);
-            TextView confirmButton = (TextView) dialogView.findViewById(R.id.confirmButton);
+            TextView cancelButton = dialogView.findViewById(R.id.cancelButton);
+            TextView confirmButton = dialogView.findViewById(R.id.confirmButton);
 
             final AlertDialog alertDialog = dialogBuilder.create();
             dialogBuilder.setView(dialogView);
@@ -253,11 +253,11 @@ public class CartFragment extends Fragment implements RefreshCart {
             final View dialogView = inflater.inflate(R.layout.use_points_layout, null);
             dialogBuilder.setView(dialogView);
 
-            TextView cancelButton = (TextView) dialogView.findViewById(R.id.cancelButton);
-            TextView eachPointEqual = (TextView) dialogView.findViewById(R.id.eachPointEqual);
-            TextView confirmButton = (TextView) dialogView.findViewById(R.id.confirmButton);
-            TextView pointsNumber = (TextView) dialogView.findViewById(R.id.pointsNumber);
-            final EditText numberOfPoints = (EditText) dialogView.findViewById(R.id.numberOfPoints);
+            TextView cancelButton = dialogView.findViewById(R.id.cancelButton);
+            TextView eachPointEqual = dialogView.findViewById(R.id.eachPointEqual);
+            TextView confirmButton = dialogView.findViewById(R.id.confirmButton);
+            TextView pointsNumber = dialogView.findViewById(R.id.pointsNumber);
+            final EditText numberOfPoints = dialogView.findViewById(R.id.numberOfPoints);
 
             final AlertDialog alertDialog = dialogBuilder.create();
             dialogBuilder.setView(dialogView);

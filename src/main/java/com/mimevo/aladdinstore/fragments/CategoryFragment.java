@@ -133,8 +133,8 @@ public class CategoryFragment extends Fragment {
      * Chooses the logged-in or sign-in header, then starts the slider and category requests.
      */
     private void initViews(View rootView) {
-         loginSliderLinear = (LinearLayout) rootView.findViewById(R.id.loginSliderLinear);
-        teamDetailRelativeLayout = (RelativeLayout)rootView.findViewById(R.id.teamDetailRelativeLayout);
+         loginSliderLinear = rootView.findViewById(R.id.loginSliderLinear);
+        teamDetailRelativeLayout = rootView.findViewById(R.id.teamDetailRelativeLayout);
         teamDetailRelativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -159,7 +159,7 @@ public class CategoryFragment extends Fragment {
         slider.setVisibility(View.GONE);
         getImagesApiCall();
         getMainCatigory();
-        textSignIn = (LinearLayout) rootView.findViewById(R.id.textSignIn);
+        textSignIn = rootView.findViewById(R.id.textSignIn);
         textSignIn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -56,7 +56,7 @@ public class ProductFragment extends Fragment {
 
         // The recycler view is found by hand because this class declares no @BindView fields. It
         // must be set before productApiCall, whose cached path and callbacks use it.
-        recyclerViewMainFragment = (RecyclerView) rootView.findViewById(R.id.recyclerViewMainFragment);
+        recyclerViewMainFragment = rootView.findViewById(R.id.recyclerViewMainFragment);
 
         context = getActivity();
 

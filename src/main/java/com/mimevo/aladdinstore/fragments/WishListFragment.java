@@ -34,7 +34,7 @@ public class WishListFragment extends Fragment {
         if (wishList == null) {
             wishList = new ArrayList<>();
         }
-        recyclerViewMainFragment = (RecyclerView) rootView.findViewById(R.id.recyclerViewMainFragment);
+        recyclerViewMainFragment = rootView.findViewById(R.id.recyclerViewMainFragment);
         recyclerViewMainFragment.setLayoutManager(new GridLayoutManager(context, 2));
         recyclerViewMainFragment.setAdapter(new WishListRecyclerViewAdapter(context, wishList));
         return rootView;
