@@ -83,8 +83,7 @@ public class SplashScreen extends AppCompatActivity {
 
 
     private void loginApi() {
-        LoginRegisterModel userLoginModel=new LoginRegisterModel();
-        userLoginModel=(LoginRegisterModel)SharedPreferencesHelper
+        LoginRegisterModel userLoginModel=(LoginRegisterModel)SharedPreferencesHelper
                 .getSharedPreferencesObject(context,SharedPrefConstants.loginObject,LoginRegisterModel.class);
         new BusinessManager().userLogin(context, userLoginModel.getData().getUsername(),
                 userLoginModel.getData().getPassword(), new ApiCallResponse() {

@@ -137,8 +137,7 @@ public class CartFragment extends Fragment implements RefreshCart {
     @OnClick(R.id.checkoutTextView)
     public void onViewClicked() {
         try {
-            LoginRegisterModel loginRegisterModel = new LoginRegisterModel();
-            loginRegisterModel = (LoginRegisterModel) SharedPreferencesHelper.getSharedPreferencesObject(context, SharedPrefConstants.loginObject, LoginRegisterModel.class);
+            LoginRegisterModel loginRegisterModel = (LoginRegisterModel) SharedPreferencesHelper.getSharedPreferencesObject(context, SharedPrefConstants.loginObject, LoginRegisterModel.class);
             if (loginRegisterModel == null) {
                 context.startActivity(new Intent(context, LoginActivity.class));
             } else {
@@ -264,7 +263,6 @@ public class CartFragment extends Fragment implements RefreshCart {
             alertDialog.setCancelable(true);
             numberOfPoints.setTypeface(Utils.SetTFace(context));
 
-            userLoginModel = new LoginRegisterModel();
             userLoginModel = (LoginRegisterModel) SharedPreferencesHelper.getSharedPreferencesObject(context, SharedPrefConstants.loginObject, LoginRegisterModel.class);
             double jd = Double.parseDouble(userLoginModel.getData().getPoint_converter());
             double point = Double.parseDouble(userLoginModel.getData().getPoint_to_jd_converter());
@@ -325,8 +323,7 @@ public class CartFragment extends Fragment implements RefreshCart {
     private void confirmOrder(String points) {
         Utils.showProccessDialog(getActivity());
 
-        LoginRegisterModel loginRegisterModel = new LoginRegisterModel();
-        loginRegisterModel = (LoginRegisterModel) SharedPreferencesHelper.getSharedPreferencesObject(context, SharedPrefConstants.loginObject, LoginRegisterModel.class);
+        LoginRegisterModel loginRegisterModel = (LoginRegisterModel) SharedPreferencesHelper.getSharedPreferencesObject(context, SharedPrefConstants.loginObject, LoginRegisterModel.class);
         userID = loginRegisterModel.getData().getId();
         cartList = SharedPreferencesHelper.getBookmarkList(context, SharedPrefConstants.cartObjects);
         items = "[";
@@ -389,8 +386,7 @@ public class CartFragment extends Fragment implements RefreshCart {
 
 
     private void loginApi() {
-        LoginRegisterModel loginRegisterModel1= new LoginRegisterModel();
-        loginRegisterModel1= (LoginRegisterModel) SharedPreferencesHelper.getSharedPreferencesObject(context,SharedPrefConstants.loginObject,LoginRegisterModel.class);
+        LoginRegisterModel loginRegisterModel1= (LoginRegisterModel) SharedPreferencesHelper.getSharedPreferencesObject(context,SharedPrefConstants.loginObject,LoginRegisterModel.class);
 
         BusinessManager businessManager = new BusinessManager();
         businessManager.userLogin(context, loginRegisterModel1.getData().getUsername(), loginRegisterModel1.getData().getPassword(), new ApiCallResponse() {

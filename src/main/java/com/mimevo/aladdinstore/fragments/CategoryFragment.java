@@ -146,8 +146,7 @@ public class CategoryFragment extends Fragment {
         if (Utils.isLogin(context)) {
             loginSliderLinear.setVisibility(View.GONE);
             loginLinearlayout.setVisibility(View.VISIBLE);
-            LoginRegisterModel gmd = new LoginRegisterModel();
-            gmd = (LoginRegisterModel) SharedPreferencesHelper.getSharedPreferencesObject(context, SharedPrefConstants.loginObject, LoginRegisterModel.class);
+            LoginRegisterModel gmd = (LoginRegisterModel) SharedPreferencesHelper.getSharedPreferencesObject(context, SharedPrefConstants.loginObject, LoginRegisterModel.class);
 
             usernameTextView.setText("Welcome " + gmd.getData().getUsername());
         }else{

@@ -85,8 +85,7 @@ public class MoreFragment extends Fragment {
         // then keep whatever state they had reached.
         try {
             if (Utils.isLogin(context)) {
-                LoginRegisterModel userLoginModel = new LoginRegisterModel();
-                userLoginModel = (LoginRegisterModel) SharedPreferencesHelper
+                LoginRegisterModel userLoginModel = (LoginRegisterModel) SharedPreferencesHelper
                         .getSharedPreferencesObject(context,
                                 SharedPrefConstants.loginObject, LoginRegisterModel.class);
                 usernameTextView.setText(context.getResources().getString(R.string.welcome) + " " + userLoginModel.getData().getUsername());

@@ -55,8 +55,7 @@ public class MyOrderFragment extends Fragment {
      * MoreFragment opens this screen only when Utils.isLogin is true.
      */
     private void getUserRecentOrders() {
-        LoginRegisterModel loginModel = new LoginRegisterModel();
-        loginModel = (LoginRegisterModel) SharedPreferencesHelper
+        LoginRegisterModel loginModel = (LoginRegisterModel) SharedPreferencesHelper
                 .getSharedPreferencesObject(context,
                         SharedPrefConstants.loginObject, LoginRegisterModel.class);
         BusinessManager manager = new BusinessManager();

@@ -58,11 +58,10 @@ public class ProfileFragment extends Fragment {
         ButterKnife.bind(this,rootView);
          // pointTextview has no @BindView, so it is looked up by hand.
          pointTextview=rootView.findViewById(R.id.pointTextview);
-        LoginRegisterModel userLoginModel=new LoginRegisterModel();
         // Any failure here, such as no stored login, null data or an unparseable converter, is
         // caught and leaves the remaining fields at their layout defaults.
         try{
-            userLoginModel = (LoginRegisterModel) SharedPreferencesHelper.getSharedPreferencesObject(context, SharedPrefConstants.loginObject,LoginRegisterModel.class);
+            LoginRegisterModel userLoginModel = (LoginRegisterModel) SharedPreferencesHelper.getSharedPreferencesObject(context, SharedPrefConstants.loginObject,LoginRegisterModel.class);
             // The "" + prefix shows a null value as the text "null" instead of throwing.
             nameTextView.setText(""+userLoginModel.getData().getUsername());
             mobileTextView.setText(""+userLoginModel.getData().getPhone());

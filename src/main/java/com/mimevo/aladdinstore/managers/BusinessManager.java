@@ -482,11 +482,10 @@ public class BusinessManager {
     public void requestOrder(Context context,String Items,String points, final ApiCallResponse callResponse)
     {
 
-        LoginRegisterModel loginModel = new LoginRegisterModel();
         // A saved login is a precondition, because the user id below is read through
         // loginModel.getData(). Items must already be the order-items JSON text, since it is sent
         // as given.
-        loginModel = (LoginRegisterModel) SharedPreferencesHelper.getSharedPreferencesObject(context, SharedPrefConstants.loginObject,LoginRegisterModel.class);
+        LoginRegisterModel loginModel = (LoginRegisterModel) SharedPreferencesHelper.getSharedPreferencesObject(context, SharedPrefConstants.loginObject,LoginRegisterModel.class);
 
         Map<String, String> Params = new HashMap<>();
         Params.put("userId", loginModel.getData().getId());
@@ -524,10 +523,9 @@ public class BusinessManager {
     public void confirmOrder(Context context,String points,String Items, final ApiCallResponse callResponse)
     {
 
-        LoginRegisterModel loginModel = new LoginRegisterModel();
         // A saved login is a precondition, because the user id below is read through
         // loginModel.getData().
-        loginModel = (LoginRegisterModel) SharedPreferencesHelper.getSharedPreferencesObject(context, SharedPrefConstants.loginObject,LoginRegisterModel.class);
+        LoginRegisterModel loginModel = (LoginRegisterModel) SharedPreferencesHelper.getSharedPreferencesObject(context, SharedPrefConstants.loginObject,LoginRegisterModel.class);
 
         Map<String, String> Params = new HashMap<>();
         Params.put("userId", loginModel.getData().getId());
@@ -632,10 +630,9 @@ public class BusinessManager {
     public void registerDevice(Context context,final ApiCallResponse callResponse)
     {
 
-        LoginRegisterModel loginModel = new LoginRegisterModel();
         // Unlike registerDeviceNoLogin, this takes the user id from the saved login object, so a
         // login must be stored first.
-        loginModel = (LoginRegisterModel) SharedPreferencesHelper.getSharedPreferencesObject(context, SharedPrefConstants.loginObject,LoginRegisterModel.class);
+        LoginRegisterModel loginModel = (LoginRegisterModel) SharedPreferencesHelper.getSharedPreferencesObject(context, SharedPrefConstants.loginObject,LoginRegisterModel.class);
 
         // If no token has been stored yet, the default "" is sent as the token.
         String Token = SharedPreferencesHelper.getSharedPreferencesString(context, SharedPrefConstants.notificationKey, "");
