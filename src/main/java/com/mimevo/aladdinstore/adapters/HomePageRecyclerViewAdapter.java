@@ -389,8 +389,8 @@ public class HomePageRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
     private void productApiCall(final ViewHolderRecyclers viewHolderRecyclers) {
 
        if (SharedPreferencesHelper.getSharedPreferencesObject(context, SharedPrefConstants.products, LookupsModel.class) != null){
-           LookupsModel productCategoriesModel = (LookupsModel) SharedPreferencesHelper.getSharedPreferencesObject(context, SharedPrefConstants.products, LookupsModel.class);
-           dataListProducts = productCategoriesModel.getData().getItemCategories();
+           LookupsModel lookupsModel = (LookupsModel) SharedPreferencesHelper.getSharedPreferencesObject(context, SharedPrefConstants.products, LookupsModel.class);
+           dataListProducts = lookupsModel.getData().getItemCategories();
            viewHolderRecyclers.productRecyclerView.setLayoutManager(new GridLayoutManager(context, 2));
            viewHolderRecyclers.productRecyclerView.setAdapter(new ProductRecyclerViewAdapter(context, dataListProducts));
                }
@@ -407,10 +407,10 @@ public class HomePageRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
                 // before that leaves the old cache in place, and the exception is only printed.
                 try {
 
-                    LookupsModel productCategoriesModel = (LookupsModel) responseObject;
+                    LookupsModel lookupsModel = (LookupsModel) responseObject;
                     viewHolderRecyclers.productRecyclerView.setLayoutManager(new GridLayoutManager(context, 2));
-                    viewHolderRecyclers.productRecyclerView.setAdapter(new ProductRecyclerViewAdapter(context, productCategoriesModel.getData().getItemCategories()));
-                    SharedPreferencesHelper.putSharedPreferencesObject(context, SharedPrefConstants.products, productCategoriesModel);
+                    viewHolderRecyclers.productRecyclerView.setAdapter(new ProductRecyclerViewAdapter(context, lookupsModel.getData().getItemCategories()));
+                    SharedPreferencesHelper.putSharedPreferencesObject(context, SharedPrefConstants.products, lookupsModel);
 
                 } catch (Exception exce) {
                     exce.printStackTrace();

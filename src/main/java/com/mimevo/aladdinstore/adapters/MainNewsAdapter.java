@@ -187,7 +187,7 @@ public class MainNewsAdapter extends RecyclerView.Adapter {
         ((MainNewsViewHolder)holder).LinearPercentage.setVisibility(View.GONE);
      }
      else if (!itemsList.get(position).getDiscountedPrice().equals(itemsList.get(position).getPrice())) {
-         float precange;
+         float percentage;
 if(itemsList.get(position).getDiscountedPrice().equals("0.00")){
     ((MainNewsViewHolder)holder).textViewPercentage.setVisibility(View.GONE);
     ((MainNewsViewHolder)holder).LinearPercentage.setVisibility(View.GONE);
@@ -196,9 +196,9 @@ if(itemsList.get(position).getDiscountedPrice().equals("0.00")){
     ((MainNewsViewHolder)holder).textViewPercentage.setVisibility(View.VISIBLE);
     // Percent off = (price - discounted) / price * 100, rounded to a whole number. For example,
     // 20.00 and 15.00 give "25 %". A non-numeric price string makes parseFloat throw here.
-    precange = ((Float.parseFloat(itemsList.get(position).getPrice()) - Float.parseFloat(itemsList.get(position).getDiscountedPrice())) /
+    percentage = ((Float.parseFloat(itemsList.get(position).getPrice()) - Float.parseFloat(itemsList.get(position).getDiscountedPrice())) /
             Float.parseFloat(itemsList.get(position).getPrice())) * 100;
-    ((MainNewsViewHolder)holder).textViewPercentage.setText(Math.round(precange) + " %");
+    ((MainNewsViewHolder)holder).textViewPercentage.setText(Math.round(percentage) + " %");
 }
 
      }  else {

@@ -264,12 +264,12 @@ public class CartFragment extends Fragment implements RefreshCart {
             numberOfPoints.setTypeface(Utils.SetTFace(context));
 
             userLoginModel = (LoginRegisterModel) SharedPreferencesHelper.getSharedPreferencesObject(context, SharedPrefConstants.loginObject, LoginRegisterModel.class);
-            double jd = Double.parseDouble(userLoginModel.getData().getPoint_converter());
-            double point = Double.parseDouble(userLoginModel.getData().getPoint_to_jd_converter());
+            double pointConverter = Double.parseDouble(userLoginModel.getData().getPoint_converter());
+            double pointToJdConverter = Double.parseDouble(userLoginModel.getData().getPoint_to_jd_converter());
             if (LanguageHelper.getCurrentLanguage(context).equals("en")) {
-                eachPointEqual.setText("For each 100 point you will get " + jd * point * 100 + " JOD");
+                eachPointEqual.setText("For each 100 point you will get " + pointConverter * pointToJdConverter * 100 + " JOD");
             } else {
-                eachPointEqual.setText(" لكل ١٠٠ نقطه ستحصل على " + jd * point * 100 + " دينار");
+                eachPointEqual.setText(" لكل ١٠٠ نقطه ستحصل على " + pointConverter * pointToJdConverter * 100 + " دينار");
             }
 
             pointsNumber.setText(context.getResources().getString(R.string.you_have) + " " + userLoginModel.getData().getUser_point() + " " + context.getResources().getString(R.string.point));
@@ -341,9 +341,9 @@ public class CartFragment extends Fragment implements RefreshCart {
             public void onSuccess(Object responseObject, String responseMessage) {
                 Utils.dismissProccessDialog();
                 try {
-                    GenricModel checkOutModel = (GenricModel) responseObject;
+                    GenricModel genricModel = (GenricModel) responseObject;
 
-                    if (checkOutModel.getError_code().equals("0")) {
+                    if (genricModel.getError_code().equals("0")) {
                         SharedPreferencesHelper.remove(context, SharedPrefConstants.cartObjects);
                         CustomTastyToast.makeText(context, context.getResources().getString(R.string.success_ordering), Toast.LENGTH_LONG, CustomTastyToast.SUCCESS).show();
                         sendRegisterKey();
@@ -352,7 +352,7 @@ public class CartFragment extends Fragment implements RefreshCart {
                         refreshCart();
                         ((MainActivity) context).setbadgeValue();
                     } else {
-                        CustomTastyToast.makeText(context, checkOutModel.getError_desc().toString(), Toast.LENGTH_LONG, CustomTastyToast.ERROR).show();
+                        CustomTastyToast.makeText(context, genricModel.getError_desc().toString(), Toast.LENGTH_LONG, CustomTastyToast.ERROR).show();
                     }
                 } catch (Exception x) {
                     x.printStackTrace();
@@ -386,10 +386,10 @@ public class CartFragment extends Fragment implements RefreshCart {
 
 
     private void loginApi() {
-        LoginRegisterModel loginRegisterModel1= (LoginRegisterModel) SharedPreferencesHelper.getSharedPreferencesObject(context,SharedPrefConstants.loginObject,LoginRegisterModel.class);
+        LoginRegisterModel loginModel= (LoginRegisterModel) SharedPreferencesHelper.getSharedPreferencesObject(context,SharedPrefConstants.loginObject,LoginRegisterModel.class);
 
         BusinessManager businessManager = new BusinessManager();
-        businessManager.userLogin(context, loginRegisterModel1.getData().getUsername(), loginRegisterModel1.getData().getPassword(), new ApiCallResponse() {
+        businessManager.userLogin(context, loginModel.getData().getUsername(), loginModel.getData().getPassword(), new ApiCallResponse() {
             @Override
             public void onSuccess(Object responseObject, String responseMessage) {
                 LoginRegisterModel loginRegisterModel = (LoginRegisterModel) responseObject;

@@ -146,9 +146,9 @@ public class CategoryFragment extends Fragment {
         if (Utils.isLogin(context)) {
             loginSliderLinear.setVisibility(View.GONE);
             loginLinearlayout.setVisibility(View.VISIBLE);
-            LoginRegisterModel gmd = (LoginRegisterModel) SharedPreferencesHelper.getSharedPreferencesObject(context, SharedPrefConstants.loginObject, LoginRegisterModel.class);
+            LoginRegisterModel userLoginModel = (LoginRegisterModel) SharedPreferencesHelper.getSharedPreferencesObject(context, SharedPrefConstants.loginObject, LoginRegisterModel.class);
 
-            usernameTextView.setText("Welcome " + gmd.getData().getUsername());
+            usernameTextView.setText("Welcome " + userLoginModel.getData().getUsername());
         }else{
 
             loginSliderLinear.setVisibility(View.VISIBLE);
@@ -328,11 +328,11 @@ public class CategoryFragment extends Fragment {
                 // Any exception while casting or reading the reply is printed and leaves the grid
                 // without an adapter instead of crashing the screen.
                 try {
-                    LookupsModel productCategoriesModel = (LookupsModel) responseObject;
+                    LookupsModel lookupsModel = (LookupsModel) responseObject;
 
                     productRecyclerView.setLayoutManager(new GridLayoutManager(context, 2));
 
-                    productRecyclerView.setAdapter(new ProductRecyclerViewAdapter(context, productCategoriesModel.getData().getItemCategories()));
+                    productRecyclerView.setAdapter(new ProductRecyclerViewAdapter(context, lookupsModel.getData().getItemCategories()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

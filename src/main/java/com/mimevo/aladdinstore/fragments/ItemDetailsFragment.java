@@ -188,17 +188,17 @@ public class ItemDetailsFragment extends Fragment {
                 // Discount as a share of the regular price. For example, price 20.00 and
                 // discounted 15.00 give (20 - 15) / 20 * 100 = 25, shown as "25 %". A non-numeric
                 // string throws NumberFormatException.
-                float precange = ((Float.parseFloat(itemObject.getPrice()) - Float.parseFloat(itemObject.getDiscountedPrice())) / Float.parseFloat(itemObject.getPrice())) * 100;
+                float percentage = ((Float.parseFloat(itemObject.getPrice()) - Float.parseFloat(itemObject.getDiscountedPrice())) / Float.parseFloat(itemObject.getPrice())) * 100;
 
 
                 // A discount that rounds to 0 % hides the badge. This also covers price "0"
                 // against "0.00", where 0/0 is NaN and Math.round(NaN) is 0.
-                if (Math.round(precange) == 0) {
+                if (Math.round(percentage) == 0) {
                     textViewPercentage.setVisibility(View.GONE);
                     LinearPercentage.setVisibility(View.GONE);
                 }
 
-                textViewPercentage.setText(Math.round(precange) + " %");
+                textViewPercentage.setText(Math.round(percentage) + " %");
 
 
             } else {
@@ -427,9 +427,9 @@ public class ItemDetailsFragment extends Fragment {
      */
     public boolean checkWishListItem(MainCatigoryModel.Item checkProduct) {
         boolean check = false;
-        String productAdvID = null;
+        String itemId = null;
         try {
-            productAdvID = checkProduct.getItemId();
+            itemId = checkProduct.getItemId();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -439,7 +439,7 @@ public class ItemDetailsFragment extends Fragment {
             List<MainCatigoryModel.Item> favorites = SharedPreferencesHelper.getBookmarkList(context, SharedPrefConstants.wishList);
             if (favorites != null) {
                 for (MainCatigoryModel.Item product : favorites) {
-                    if (product.getItemId().equals(productAdvID))
+                    if (product.getItemId().equals(itemId))
                         check = true;
                 }
             }

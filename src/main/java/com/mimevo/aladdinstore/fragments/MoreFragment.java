@@ -146,9 +146,9 @@ public class MoreFragment extends Fragment {
                     Intent i = new Intent(Intent.ACTION_SEND);
                     i.setType("text/plain");
                     i.putExtra(Intent.EXTRA_SUBJECT, "");
-                    String sAux = "\n\n\n";
-                    sAux = sAux + "https://play.google.com/store/apps/details?id=com.mimevo.aladdinstore" + "\n\n";
-                    i.putExtra(Intent.EXTRA_TEXT, sAux);
+                    String shareText = "\n\n\n";
+                    shareText = shareText + "https://play.google.com/store/apps/details?id=com.mimevo.aladdinstore" + "\n\n";
+                    i.putExtra(Intent.EXTRA_TEXT, shareText);
                     startActivity(Intent.createChooser(i, "choose one"));
                 } catch (Exception e) {
                 }
@@ -179,7 +179,7 @@ public class MoreFragment extends Fragment {
                     .updateConfiguration(config, getActivity().getBaseContext().getResources().getDisplayMetrics());
 
             SharedPreferences
-                    settings = getActivity().getSharedPreferences(SharedPrefConstants.Language, 0);
+                    settings = getActivity().getSharedPreferences(SharedPrefConstants.Language, Context.MODE_PRIVATE);
             SharedPreferences.Editor prefEditor = settings.edit();
             prefEditor.putString(SharedPrefConstants.Locale, "ar");
             // commit() writes synchronously, so the choice is saved before the activities are
@@ -195,7 +195,7 @@ public class MoreFragment extends Fragment {
                     .updateConfiguration(config, getActivity().getBaseContext().getResources().getDisplayMetrics());
 
             SharedPreferences
-                    settings = getActivity().getSharedPreferences(SharedPrefConstants.Language, 0);
+                    settings = getActivity().getSharedPreferences(SharedPrefConstants.Language, Context.MODE_PRIVATE);
             SharedPreferences.Editor prefEditor = settings.edit();
             prefEditor.putString(SharedPrefConstants.Locale, "en");
             prefEditor.commit();

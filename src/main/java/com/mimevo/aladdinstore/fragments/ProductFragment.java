@@ -80,10 +80,10 @@ public class ProductFragment extends Fragment {
                 SharedPrefConstants.products, LookupsModel.class) == null) {
             Utils.showProccessDialog(getActivity());
         } else {
-            LookupsModel productCategoriesModel = (LookupsModel) SharedPreferencesHelper
+            LookupsModel lookupsModel = (LookupsModel) SharedPreferencesHelper
                     .getSharedPreferencesObject(context,
                             SharedPrefConstants.products, LookupsModel.class);
-            dataList = productCategoriesModel.getData().getItemCategories() ;
+            dataList = lookupsModel.getData().getItemCategories() ;
             recyclerViewMainFragment.setLayoutManager(new GridLayoutManager(context, 2));
             recyclerViewMainFragment.setAdapter(new ProductRecyclerViewAdapter(context, dataList));
         }
@@ -99,14 +99,14 @@ public class ProductFragment extends Fragment {
                 }
                 try {
                     dataList = new ArrayList<>();
-                    LookupsModel productCategoriesModel = (LookupsModel) responseObject;
+                    LookupsModel lookupsModel = (LookupsModel) responseObject;
                     recyclerViewMainFragment.setLayoutManager(new GridLayoutManager(context, 2));
-                    dataList = productCategoriesModel.getData().getItemCategories() ;
+                    dataList = lookupsModel.getData().getItemCategories() ;
                     recyclerViewMainFragment.setAdapter(new ProductRecyclerViewAdapter(context, dataList));
                     // The response is stored under the products key, so the next open can draw
                     // without waiting.
                     SharedPreferencesHelper.putSharedPreferencesObject
-                            (context, SharedPrefConstants.products, productCategoriesModel);
+                            (context, SharedPrefConstants.products, lookupsModel);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -68,17 +68,17 @@ public class ProfileFragment extends Fragment {
             emailTextView.setText(""+userLoginModel.getData().getEmail());
             userPointsTextView.setText(""+userLoginModel.getData().getUser_point());
 
-            double jd =Double.parseDouble(userLoginModel.getData().getPoint_converter());
-            double point =Double.parseDouble(userLoginModel.getData().getPoint_to_jd_converter());
+            double pointConverter =Double.parseDouble(userLoginModel.getData().getPoint_converter());
+            double pointToJdConverter =Double.parseDouble(userLoginModel.getData().getPoint_to_jd_converter());
 
             // Any language other than "en" gets the Arabic text.
             if(LanguageHelper.getCurrentLanguage(context).equals("en")){
                 // The rate for 100 points is the product of both converters times 100. For
                 // example, 0.01 and 1 give 1.0 JOD.
-                pointTextview.setText("For each 100 point you will get "+jd*point*100+" JOD");
+                pointTextview.setText("For each 100 point you will get "+pointConverter*pointToJdConverter*100+" JOD");
 
             }else {
-                pointTextview.setText(" لكل ١٠٠ نقطه ستحصل على "+(jd*point)*100+" دينار");
+                pointTextview.setText(" لكل ١٠٠ نقطه ستحصل على "+(pointConverter*pointToJdConverter)*100+" دينار");
 
             }
         }catch (Exception ex){

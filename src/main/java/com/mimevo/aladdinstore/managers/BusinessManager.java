@@ -344,13 +344,12 @@ public class BusinessManager {
     }
 
 
-    public void getItemsBySubCategory(Context context,String itemType,String page, final ApiCallResponse callResponse)
+    public void getItemsBySubCategory(Context context,String itemSubCategory,String page, final ApiCallResponse callResponse)
     {
 
         Map<String, String> Params = new HashMap<>();
-        // The itemType argument is sent under the itemSubCategory key. The endpoint filters by
-        // sub-category, not by type.
-        Params.put("itemSubCategory", itemType);
+        // The endpoint filters by sub-category, not by type.
+        Params.put("itemSubCategory", itemSubCategory);
         Params.put("rowCount","20");
         Params.put("page", page);
 
@@ -381,11 +380,11 @@ public class BusinessManager {
      * Calls the AddWishlist endpoint with the same sub-category, rowCount and page parameters as
      * getItemsBySubCategory, and parses the reply into the same ProductItemByType model.
      */
-    public void getWishList(Context context,String itemType,String page, final ApiCallResponse callResponse)
+    public void getWishList(Context context,String itemSubCategory,String page, final ApiCallResponse callResponse)
     {
 
         Map<String, String> Params = new HashMap<>();
-        Params.put("itemSubCategory", itemType);
+        Params.put("itemSubCategory", itemSubCategory);
         Params.put("rowCount","20");
         Params.put("page", page);
 
@@ -411,12 +410,12 @@ public class BusinessManager {
 
 
 
-    public void getItemsByCategory(Context context,String itemType,String page, final ApiCallResponse callResponse)
+    public void getItemsByCategory(Context context,String itemCategory,String page, final ApiCallResponse callResponse)
     {
 
         Map<String, String> Params = new HashMap<>();
-        // The itemType argument is sent under the itemCategory key, with a fixed page size of 20.
-        Params.put("itemCategory", itemType);
+        // Sent with a fixed page size of 20.
+        Params.put("itemCategory", itemCategory);
         Params.put("rowCount","20");
         Params.put("page", page);
 
