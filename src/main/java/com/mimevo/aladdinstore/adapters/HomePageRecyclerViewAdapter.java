@@ -74,11 +74,11 @@ public class HomePageRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
      * refresh must be non-null, because binding the recycler row attaches a listener to it and the
      * API callbacks stop its spinner.
      */
-    public HomePageRecyclerViewAdapter(Activity context,int size, SwipeRefreshLayout refreshs) {
+    public HomePageRecyclerViewAdapter(Activity context,int size, SwipeRefreshLayout refresh) {
 
         this.context = context;
         this.size = size;
-        this.refresh=refreshs;
+        this.refresh=refresh;
 
     }
 
@@ -447,10 +447,10 @@ public class HomePageRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
 
                 // With 4 cached groups, group 0 goes to the first list and groups 1 to 3 go to the
                 // home list.
-                for (int couinter = 0; couinter < mainCatigoryModel.getData().size(); couinter++) {
+                for (int counter = 0; counter < mainCatigoryModel.getData().size(); counter++) {
 
-                    if (couinter==0){
-                        dataListFirstOrder.add(mainCatigoryModel.getData().get(couinter));
+                    if (counter==0){
+                        dataListFirstOrder.add(mainCatigoryModel.getData().get(counter));
 
                         viewHolderRecyclers.homeRecyclerViewFirst.setAdapter(new RecyclerViewDataAdapter(context, dataListFirstOrder));
                         viewHolderRecyclers.homeRecyclerViewFirst.setNestedScrollingEnabled(false);
@@ -459,7 +459,7 @@ public class HomePageRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
 
                     }else {
 
-                        dataListHome.add(mainCatigoryModel.getData().get(couinter));
+                        dataListHome.add(mainCatigoryModel.getData().get(counter));
 
                     }
 
@@ -495,11 +495,11 @@ public class HomePageRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
 
                             SharedPreferencesHelper.putSharedPreferencesObject(context, SharedPrefConstants.mainCatigory, mainCatigoryModel);
 
-                            for (int couinter = 0; couinter < mainCatigoryModel.getData().size(); couinter++) {
+                            for (int counter = 0; counter < mainCatigoryModel.getData().size(); counter++) {
 
-                                if (couinter==0){
+                                if (counter==0){
 
-                                    dataListFirstOrder.add(mainCatigoryModel.getData().get(couinter));
+                                    dataListFirstOrder.add(mainCatigoryModel.getData().get(counter));
 
                                     viewHolderRecyclers.homeRecyclerViewFirst.setAdapter(new RecyclerViewDataAdapter(context, dataListFirstOrder));
                                     viewHolderRecyclers.homeRecyclerViewFirst.setNestedScrollingEnabled(false);
@@ -508,7 +508,7 @@ public class HomePageRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
 
                                 }else {
 
-                                    dataListHome.add(mainCatigoryModel.getData().get(couinter));
+                                    dataListHome.add(mainCatigoryModel.getData().get(counter));
 
                                 }
 

@@ -17,31 +17,31 @@ import com.mimevo.aladdinstore.models.SliderModel;
 import java.util.List;
 
 /**
- * Pager of slider images. products supplies the image and the page count. dataList supplies the
+ * Pager of slider images. slides supplies the image and the page count. dataList supplies the
  * item opened when a page is tapped, at the same index.
  */
 public class ImageSlideAdapter  extends PagerAdapter {
 
-    private List<SliderModel.Datum> products;
+    private List<SliderModel.Datum> slides;
     List<MainCatigoryModel.Item> dataList;
     private Activity activity;
 
 
-    public ImageSlideAdapter(Activity context, List<SliderModel.Datum> carouselItemsModelArrayList, List<MainCatigoryModel.Item> dataList) {
+    public ImageSlideAdapter(Activity context, List<SliderModel.Datum> slides, List<MainCatigoryModel.Item> dataList) {
 
         this.activity = context;
-        this.products = carouselItemsModelArrayList;
+        this.slides = slides;
         this.dataList=dataList;
 
     }
 
     /**
-     * The page count follows products, so dataList needs at least as many entries.
+     * The page count follows slides, so dataList needs at least as many entries.
      */
     @Override
     public int getCount() {
 
-        return products.size();
+        return slides.size();
 
     }
 
@@ -74,7 +74,7 @@ public class ImageSlideAdapter  extends PagerAdapter {
         // image.
         try{
 
-            Picasso.get().load(products.get(position).getImg())
+            Picasso.get().load(slides.get(position).getImg())
                     .into(sliderImageView);
 
         }catch (Exception exce){
